@@ -1,0 +1,297 @@
+package de.renbedex.satellitefinder.externalDevices.SF4000
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.util.Log
+
+import de.renbedex.satellitefinder.helpers.JSONSatellite
+
+import java.util.Locale
+import java.util.concurrent.Semaphore
+import java.util.concurrent.TimeUnit
+
+@SuppressLint("MissingPermission")
+class BLESF4000Controller(
+    context: Context,
+) : BLEBaseControllerWithScanner(context) {
+
+    // Dispatch-Taks
+    var dispatchTask: ValueChangeDispatcher? = null
+    /**
+     * There is one permit, so each request waits for the previous reply. Replies to -13, -7, -8
+     * and -14 release it in onDidUpdateValue.
+     */
+    var dispatchTaskSemaphore: Semaphore = Semaphore(1)
+
+    // trigger Semaphore
+    var triggerSemaphore: Boolean = true
+
+    // public methoden
+    fun sendGetStatus() {
+        object : Thread() {
+            override fun run() {
+                try {
+                    // The tryAcquire result is ignored. After at most 3000 ms the write goes ahead
+                    // either way. A new thread keeps the caller from blocking.
+                    dispatchTaskSemaphore.tryAcquire(3000, TimeUnit.MILLISECONDS)
+                    // get status
+                    write((-16).toByte(), null)
+                } catch (e: InterruptedException) {
+                    // nothing to do
+                }
+            }
+        }.start()
+    }
+
+    @JvmOverloads
+    fun sendGetSignalChange(dispatched: Boolean = true) {
+        // When dispatched is true, the write is immediate. ValueChangeDispatcher has already
+        // waited on the semaphore before calling.
+        if (dispatched) {
+            // get signal status
+            write((-13).toByte(), null)
+        } else {
+            object : Thread() {
+                override fun run() {
+                    try {
+                        dispatchTaskSemaphore.tryAcquire(3000, TimeUnit.MILLISECONDS)
+                        write((-13).toByte(), null)
+                    } catch (e: InterruptedException) {
+                        // nothing to do
+                    }
+                }
+            }.start()
+        }
+    }
+
+    fun sendGetMuteState() {
+        object : Thread() {
+            override fun run() {
+                try {
+                    dispatchTaskSemaphore.tryAcquire(3000, TimeUnit.MILLISECONDS)
+                    // get mute state
+                    write((-7).toByte(), null)
+                } catch (e: InterruptedException) {
+                    // nothing to do
+                }
+            }
+        }.start()
+    }
+
+    fun sendSetMuteState(state: Boolean) {
+        object : Thread() {
+            override fun run() {
+                try {
+                    dispatchTaskSemaphore.tryAcquire(3000, TimeUnit.MILLISECONDS)
+                    val value: ByteArray = ByteArray(1)
+                    // The payload is one byte: 1 mutes, 0 unmutes.
+                    value[0] = if (state) 1 else 0
+                    // set mute state
+                    write((-8).toByte(), value)
+                } catch (e: InterruptedException) {
+                    // nothing to do
+                }
+            }
+        }.start()
+    }
+
+    fun sendSingleTP(sat: JSONSatellite?) {
+        sat?.let { s ->
+            val data: ByteArray? = encodeTransponder(s)
+            data?.let {
+                // A null or empty encoding sends nothing and starts no thread.
+                if (it.isEmpty())
+                    return
+                object : Thread() {
+                    override fun run() {
+                        try {
+                            // Clearing triggerSemaphore pauses dispatcher polling until the -14
+                            // reply arrives.
+                            setTriggerSemaphore()
+                            dispatchTaskSemaphore.tryAcquire(3000, TimeUnit.MILLISECONDS)
+                            // set single transponder
+                            write((-14).toByte(), it)
+                        } catch (e: InterruptedException) {
+                            // nothing to do
+                        }
+                    }
+                }.start()
+            }
+        }
+    }
+
+    // overridden callbacks
+
+    // called for each scan result; connects to the first matching finder device
+    override fun onDeviceListFound(result: ScanResult) {
+        // Device names are matched case-insensitively by prefix, so "Finder S2 X" matches.
+        // Scanning stops before connectGatt is called with autoConnect true.
+        result.device?.let {
+            it.name?.let { s ->
+                if (s.lowercase(Locale.ROOT)
+                        .startsWith(prefix = "finder s2")
+                ) {
+                    // connect to the device, stop scanning
+                    stopScanningDevices()
+                    it.connectGatt(get_context(), true, gattCallback, BluetoothDevice.TRANSPORT_LE)
+                }
+            }
+        }
+    }
+
+    fun setTriggerSemaphore() {
+        triggerSemaphore = false
+        Log.d("Semaphor", "setTriggerSemaphore")
+    }
+
+    fun releaseTriggerSemaphore() {
+        triggerSemaphore = true
+        Log.d("Semaphor", "releaseTriggerSemaphore")
+    }
+
+    //didupadete value
+    override fun onDidUpdateValue(value: ByteArray) {
+        getDelegate()?.let { d ->
+            val a = get_context()
+            // The delegate is notified only when the context is an Activity, on its UI thread.
+            // Otherwise the update is dropped.
+            if (a is Activity) {
+                a.runOnUiThread {
+
+                    // Frames of two bytes or fewer are ignored. The payload is everything after
+                    // the first two bytes, so a 6-byte frame gives a 4-byte payload.
+                    if (value.size > 2) {
+                        if (value[SIGNAL_COMMAND_INDICATOR] == COMMAND_INDICATOR) {
+                            val pl: ByteArray = ByteArray(value.size - 2)
+                            System.arraycopy(value, 2, pl, 0, value.size - 2)
+                            val command = value[SIGNAL_COMMAND]
+                            getDelegate()!!.onDidUpdateValue(command, pl)
+
+                            if (command == (-16).toByte()) {
+                                getDelegate()!!.onGetStatus(pl)
+                            } else if (command == (-13).toByte()) {
+                                getDelegate()!!.onGetSignalChange(
+                                    pl[SIGNAL_STRENGH],
+                                    pl[SIGNAL_QUALITY],
+                                    pl[SIGNAL_LOCK] == 2.toByte()
+                                )
+                                dispatchTaskSemaphore.release()
+                                Log.d(
+                                    "Command",
+                                    "SIGNAL_STRENGH: " + pl[SIGNAL_STRENGH] + "SIGNAL_QUALITY: " + pl[SIGNAL_QUALITY]
+                                )
+                            } else if (command == (-7).toByte()) {
+                                // value[2] is the first payload byte.
+                                getDelegate()!!.onGetMuteState(value[2] == 1.toByte())
+                                dispatchTaskSemaphore.release()
+                            } else if (command == (-8).toByte()) {
+                                dispatchTaskSemaphore.release()
+                            } else if (command == (-14).toByte()) {
+                                // Success is reported when the first payload byte equals -80.
+                                getDelegate()!!.onSetSingleTP(value[2] == (-80).toByte())
+                                dispatchTaskSemaphore.release()
+                                // This re-enables dispatcher polling that setTriggerSemaphore
+                                // paused.
+                                releaseTriggerSemaphore()
+                                Log.d("Command", "CommandSetSingleTP: " + value[2])
+                            }
+                        }
+                    }
+
+                }
+            }
+        }
+
+    }
+
+    override fun onServiceDiscovered(status: Int) {
+        getDelegate()?.let { d ->
+            val a = get_context()
+            if (a is Activity) {
+                a.runOnUiThread {
+                    getDelegate()!!.onServiceDiscovered(status)
+                }
+            }
+        }
+    }
+
+    /**
+     * State is cleared, the delegate is told, and scanning restarts, so a matching device is
+     * connected again automatically.
+     */
+    override fun onServiceDisconnected() {
+        set_finderService(null)
+        set_writeCharacteristic(null)
+        set_readCharacteristic(null)
+        get_gatt()?.let {
+            it.discoverServices()
+            it.disconnect()
+            it.close()
+        }
+        set_gatt(null)
+        getDelegate()?.let { d ->
+            val a = get_context()
+            if (a is Activity) {
+                a.runOnUiThread {
+                    getDelegate()!!.onServiceDisconnected()
+                }
+            }
+        }
+        startScanForBLEDevices()
+    }
+
+    fun startSignalChangeWatch() {
+        // Each call starts a new dispatcher thread.
+        dispatchTask = ValueChangeDispatcher()
+        dispatchTask?.start()
+    }
+
+    fun stopSignalChangeWatch() {
+        dispatchTask?.let {
+            it.stopTask()
+            dispatchTask = null
+        }
+    }
+
+    // Background thread that periodically requests the signal status
+    inner class ValueChangeDispatcher : Thread() {
+        // variables
+        @Volatile
+        var bRun = false
+
+        var count = 0
+        // public methods
+        fun stopTask() {
+            bRun = false
+            // Releasing the permit and interrupting wake a dispatcher blocked in tryAcquire, so it
+            // sees bRun false and exits.
+            dispatchTaskSemaphore.release()
+            dispatchTask!!.interrupt()
+        }
+
+        override fun run() {
+            bRun = true
+            while (bRun) {
+                ++count
+
+                try {
+                    // The poll rate is bounded by replies releasing the permit, or by the 3000 ms
+                    // timeout.
+                    dispatchTaskSemaphore.tryAcquire(3000, TimeUnit.MILLISECONDS)
+                    // Polling is skipped while a single-transponder command awaits its reply.
+                    if (triggerSemaphore) {
+                        sendGetSignalChange(true)
+
+                    }
+                    Log.d("ValueChange Called", count.toString())
+                } catch (e: InterruptedException) {
+                    // The interrupt is swallowed, and the loop re-checks bRun.
+                    Log.d("Innetrrupted", "k")
+                }
+            }
+        }
+    }
+}
