@@ -34,10 +34,11 @@ class SatelliteFinderApplication : Application(), CameraXConfig.Provider {
 
         fun setSatFinderAppContext(satFinderAppContext : SatelliteFinderApplication? )
         {
-            this.satFinderAppContext = satFinderAppContext;
+            context = satFinderAppContext;
         }
 
-        private var satFinderAppContext: SatelliteFinderApplication? = null
+        val satFinderAppContext: SatelliteFinderApplication?
+            @JvmName("satFinderAppContext") get() = context
 
         private var context : SatelliteFinderApplication? = null
 

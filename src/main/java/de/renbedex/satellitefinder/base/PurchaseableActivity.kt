@@ -26,7 +26,7 @@ import java.util.Date
  */
 open class PurchaseableActivity : AppCompatActivity() {
     //region *******************************  Constants
-    val TAG = "SatFinder_PurchaseableActivity"
+    private val TAG = "SatFinder_PurchaseableActivity"
 
     //endregion
 
@@ -162,7 +162,7 @@ open class PurchaseableActivity : AppCompatActivity() {
             var task = auth.signInAnonymously()
             task.addOnSuccessListener {
                 // region ----------------------------------------------------------- onSuccess
-                var deviceID = BillingController.deviceID
+                var deviceID = BillingController.getDeviceID()
                 if (deviceID != null) {
                     var fireStore = FirebaseFirestore.getInstance()
                     var task = fireStore.collection("InstallCheck").document(deviceID).get()
@@ -243,7 +243,7 @@ open class PurchaseableActivity : AppCompatActivity() {
                 data.put(CurrentRunningPeriodStarted,model.currentUsagePeriodStartedAt)
                 data.put(CurrentRunningPeriodStartedDate,utc.toString())
                 data.put(LockEnterdAt,Date().toString())
-                var deviceID = BillingController.deviceID
+                var deviceID = BillingController.getDeviceID()
                 if (deviceID!=null) {
                     var task=fireStore.collection("InstallCheck").document(deviceID).set(data)
                     task.addOnSuccessListener {
@@ -386,7 +386,7 @@ open class PurchaseableActivity : AppCompatActivity() {
         try {
             var pref = getPreferences(Context.MODE_PRIVATE)
             // With nothing stored, the count starts at model.purchaseRunCount.
-            model.activationCount.value = pref.getInt(ActivationCount, model.purchaseRunCount)
+            model.activationCount.value = pref.getInt(ActivationCount, model.getPurchaseRunCount())
         } catch (e: Exception) {
             e.printStackTrace()
         }

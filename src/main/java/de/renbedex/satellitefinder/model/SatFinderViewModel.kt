@@ -212,7 +212,7 @@ class SatFinderViewModel : SF4000Model() {
     fun getDifferenzWinkel(): Int {
         return if (isPositionValid() && getSatellitePosition() != null && azimuth.value != null) {
             val azimuthValue = azimuth.value
-            var diffInt = (if (azimuthValue != null) azimuthValue - getSatellitePosition()!!.azimut else 0.0).toInt()
+            var diffInt = (if (azimuthValue != null) azimuthValue - getSatellitePosition()!!.getAzimut() else 0.0).toInt()
             if (diffInt > 360)
                 diffInt -= (diffInt / 360) * 360
             diffInt
@@ -237,7 +237,7 @@ class SatFinderViewModel : SF4000Model() {
      */
     var jsonSatelliteForSelectedSatellite: JSONSatellite? = null
         get() {
-            getJsonSatellites()?.let {jsonSatellites ->
+            jsonSatellites?.let {jsonSatellites ->
                 satellite.value?.let { currentSat ->
                     val lowerCurrentSatName = currentSat.toString().toLowerCase(Locale.ROOT)
                     val currentJsonSatellite = jsonSatellites.stream().filter { sat -> sat?.name?.toLowerCase(Locale.ROOT)?.compareTo(lowerCurrentSatName) == 0 }.findFirst()

@@ -17,10 +17,10 @@ import com.google.android.material.button.MaterialButton;
 import de.renbedex.satellitefinder.R;
 
 /**
- * View binding for fragment_initial_how_to. bind fails at once if any required child id is missing
+ * View binding for activity_initial_howto. bind fails at once if any required child id is missing
  * from the inflated tree.
  */
-public final class FragmentInitialHowToBinding implements ViewBinding {
+public final class ActivityInitialHowtoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class FragmentInitialHowToBinding implements ViewBinding {
   @NonNull
   public final TextView txtInfoText;
 
-  private FragmentInitialHowToBinding(@NonNull ConstraintLayout rootView,
+  private ActivityInitialHowtoBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton btnContinue, @NonNull ConstraintLayout frameInitialHowToFragment,
       @NonNull ImageView imgBackground, @NonNull TextView textView, @NonNull TextView txtBuild,
       @NonNull TextView txtInfoText) {
@@ -62,16 +62,16 @@ public final class FragmentInitialHowToBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentInitialHowToBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityInitialHowtoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentInitialHowToBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityInitialHowtoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so that the parent's layout params still apply, then adds
     // the view explicitly. parent must be non-null when attachToParent is true, or addView throws.
-    View root = inflater.inflate(R.layout.fragment_initial_how_to, parent, false);
+    View root = inflater.inflate(R.layout.activity_initial_howto, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +79,7 @@ public final class FragmentInitialHowToBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentInitialHowToBinding bind(@NonNull View rootView) {
+  public static ActivityInitialHowtoBinding bind(@NonNull View rootView) {
     // id holds the view currently looked up, so a missing one can be named in the exception.
     int id;
     // Each failed lookup breaks out of this block with id still holding the missing view's id and
@@ -119,7 +119,7 @@ public final class FragmentInitialHowToBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentInitialHowToBinding((ConstraintLayout) rootView, btnContinue,
+      return new ActivityInitialHowtoBinding((ConstraintLayout) rootView, btnContinue,
           frameInitialHowToFragment, imgBackground, textView, txtBuild, txtInfoText);
     }
     // Reports the full resource name rather than the numeric id, so the message identifies which

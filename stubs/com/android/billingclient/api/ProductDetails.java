@@ -1,0 +1,17 @@
+// Stand-in for Google Play Billing (com.android.billingclient), which needs the Play Store: a plain
+// replacement that lets the project's code run. It answers unpaid; see PlayStoreStandIn.
+package com.android.billingclient.api;
+
+public final class ProductDetails {
+    private final String productId;
+    private final String productType;
+
+    public ProductDetails(String productId, String productType) {
+        this.productId = productId;
+        this.productType = productType;
+    }
+
+    public String getProductId() { return productId; }
+
+    public String getProductType() { return productType; }
+}

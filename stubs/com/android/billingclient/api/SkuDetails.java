@@ -1,0 +1,30 @@
+// Stand-in for Google Play Billing (com.android.billingclient), which needs the Play Store: a plain
+// replacement that lets the project's code run. It answers unpaid; see PlayStoreStandIn.
+package com.android.billingclient.api;
+
+/** An in-app product as the store offers it. */
+public class SkuDetails {
+    private final String sku;
+    private final String type;
+    private final String price;
+    private final String title;
+    private final String description;
+
+    public SkuDetails(String sku, String type, String price, String title, String description) {
+        this.sku = sku;
+        this.type = type;
+        this.price = price;
+        this.title = title;
+        this.description = description;
+    }
+
+    public String getSku() { return sku; }
+
+    public String getType() { return type; }
+
+    public String getPrice() { return price; }
+
+    public String getTitle() { return title; }
+
+    public String getDescription() { return description; }
+}
