@@ -63,9 +63,8 @@ class SatelliteFinderApplication : Application(), CameraXConfig.Provider {
         _jsonConfig = gson.fromJson(sJson,JsonConfig::class.java);
     }
 
-    fun getJsonConfig () : JsonConfig? {
-        return _jsonConfig;
-    }
+    val jsonConfig: JsonConfig?
+        get() = _jsonConfig
 
     /**
      * Always false when beta is false. In beta it is true only once the loaded config sets
@@ -75,14 +74,14 @@ class SatelliteFinderApplication : Application(), CameraXConfig.Provider {
         var ret = false;
         if(beta == true)
         {
-            val config = getJsonConfig()
+            val config = jsonConfig
             if(config != null && config.stopBetaTesting == true)
                 ret = true;
         }
         return ret;
     }
 
-    public fun getAppVersion() : String{
+    val appVersion: String get() {
 
         val  pInfo = getApplicationContext().getPackageManager().getPackageInfo(packageName, 0);
         var versionNumber: String?;

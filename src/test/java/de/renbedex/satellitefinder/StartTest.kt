@@ -80,7 +80,7 @@ class StartTest {
 
         val whatsNew = start(WhatsNewActivity::class.java)
         loadConfig(whatsNew)
-        assertFalse((RuntimeEnvironment.getApplication() as SatelliteFinderApplication).getJsonConfig()!!.activateSF4000)
+        assertFalse((RuntimeEnvironment.getApplication() as SatelliteFinderApplication).jsonConfig!!.activateSF4000)
         assertTrue(shadowOf(whatsNew.findViewById<WebView>(R.id.webview)!!).lastLoadedUrl.endsWith("/index.html"))
         whatsNew.findViewById<Button>(R.id.btnFinish)!!.performClick()
         assertEquals(MainActivity::class.java.name, nextStarted(whatsNew))
@@ -102,14 +102,14 @@ class StartTest {
             serve(json)
             val whatsNew = start(WhatsNewActivity::class.java)
             loadConfig(whatsNew)
-            assertTrue(app.getJsonConfig()!!.activateSF4000)
+            assertTrue(app.jsonConfig!!.activateSF4000)
             assertEquals(MainActivity::class.java.name, nextStarted(whatsNew))
         }
         serve("""{"activateSF4000": false, "writeUsageToFirestore": true, "displayCount": 0}""")
         val whatsNew = start(WhatsNewActivity::class.java)
         loadConfig(whatsNew)
-        assertFalse(app.getJsonConfig()!!.activateSF4000)
-        assertTrue(app.getJsonConfig()!!.writeUsageToFirestore)
+        assertFalse(app.jsonConfig!!.activateSF4000)
+        assertTrue(app.jsonConfig!!.writeUsageToFirestore)
         assertEquals(MainActivity::class.java.name, nextStarted(whatsNew))
     }
 }

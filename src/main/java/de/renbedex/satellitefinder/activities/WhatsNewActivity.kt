@@ -71,7 +71,7 @@ class WhatsNewActivity : BaseStartingActivity() {
         }
         binding.configWaitIndicator.visibility = View.GONE
 
-        val config = app.getJsonConfig() ?: return showMainActivity()
+        val config = app.jsonConfig ?: return showMainActivity()
         if (config.version != getWhatsNewVersion()) {
             setWhatsNewVersion(config.version)
             setWhatsNewDisplayCount(0)

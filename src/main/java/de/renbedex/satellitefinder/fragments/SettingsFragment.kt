@@ -42,7 +42,7 @@ class SettingsFragment : DialogFragment() {
 
         binding = FragmentSettingsBinding.inflate(layoutInflater)
 
-        binding.deviceID = BillingController.deviceID
+        binding.deviceID = BillingController.getDeviceID()
         binding.beta = if (SatelliteFinderApplication.beta) View.VISIBLE else View.GONE
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The title feature has to be requested before the dialog gets its content, and the view

@@ -47,7 +47,7 @@ class ShoppingCartFragment : DialogFragment() {
         // view model shared with the hosting activity
         val activityModel: SatFinderViewModel by activityViewModels()
         model = activityModel
-        BillingController.getBillingController()?.setOnHandlePurchase { purchase: Purchase?, billingResult: BillingResult ->
+        BillingController.billingController?.setOnHandlePurchase { purchase: Purchase?, billingResult: BillingResult ->
             onHandlePurchase(purchase, billingResult)
         }
     }
@@ -99,7 +99,7 @@ class ShoppingCartFragment : DialogFragment() {
             dismiss()
         }
         _binding.btnPurchase.setOnClickListener { button: View -> onPurchaseClicked(button) }
-        if (model.isProductPurchased().value == false) {
+        if (model.isProductPurchased.value == false) {
             val productDetails =
                 model.isProductPurchasable(BillingController.de_renbedex_satellitefinder_purchase_unlimited)
             if (productDetails != null) {
@@ -121,7 +121,7 @@ class ShoppingCartFragment : DialogFragment() {
             model.isProductPurchasable(BillingController.de_renbedex_satellitefinder_purchase_unlimited)
 
         if (productDetails != null) {
-            val billingResult: BillingResult? = BillingController.getBillingController()
+            val billingResult: BillingResult? = BillingController.billingController
                 ?.purchase(this.requireActivity(), productDetails)
             Log.d(TAG, "onPurchaseClicked: $billingResult")
         }
@@ -160,10 +160,10 @@ class ShoppingCartFragment : DialogFragment() {
         Log.d(TAG, "onHandlePurchase: ")
         when (billingResult.responseCode) {
             BillingResponseCode.OK -> {
-                model.isProductPurchased().value = true
+                model.isProductPurchased.value = true
             }
             BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                model.isProductPurchased().value = true
+                model.isProductPurchased.value = true
             }
             else -> {
 
@@ -175,7 +175,7 @@ class ShoppingCartFragment : DialogFragment() {
     }
 
     override fun onDetach() {
-        BillingController.getBillingController()?.setOnHandlePurchase(null)
+        BillingController.billingController?.setOnHandlePurchase(null)
 
         super.onDetach()
     }

@@ -281,7 +281,7 @@ class BillingController(context: Application, model: SatFinderViewModel, startQu
 
     }
 
-    interface OnHandlePurchase {
+    fun interface OnHandlePurchase {
         fun handlePurchase(purchase: Purchase?, billingResult: BillingResult)
 
     }

@@ -9,6 +9,7 @@ import com.google.android.gms.maps.GoogleMap
 
 import de.renbedex.satellietfinder.globals.Accuracy
 import de.renbedex.satellitefinder.SatelliteFinderApplication
+import de.renbedex.satellitefinder.base.SensorSelection
 import de.renbedex.satellitefinder.helpers.DateHelper
 import de.renbedex.satellitefinder.helpers.JSONSatellite
 import de.renbedex.satellitefinder.model.Signalfilter.AverageFilter
@@ -61,6 +62,7 @@ class SatFinderViewModel : SF4000Model() {
 
     private var posRequestCount: Long = 0
     var useRotationSensor : Boolean = false
+    val sensorSelect: MutableLiveData<SensorSelection> = MutableLiveData(SensorSelection.MAGNETIC_FIELD)
     var hasMagneticSensor : Boolean = true
     var hasGyroscopeSensor : Boolean = true
     var hasRotationSensor : Boolean = true

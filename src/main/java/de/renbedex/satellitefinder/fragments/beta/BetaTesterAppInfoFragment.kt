@@ -32,12 +32,12 @@ class BetaTesterAppInfoFragment : DialogFragment() {
 
         binding.model = model
 
-        binding.txtLockingPeriode.text = model.getCurrentUsagePeriode().toString()
+        binding.txtLockingPeriode.text = model.currentUsagePeriode.toString()
 
         try {
 
             var sto = activity?.getPreferences(Context.MODE_PRIVATE)
-                ?.getBoolean(PurchaseableActivity.isProductPurchased, false)
+                ?.getBoolean(PurchaseableActivity.IsProductPurchased, false)
 
             binding.txtPurchased.text = "sto = $sto / mod= ${model.isProductPurchased.value}"
 
@@ -50,13 +50,13 @@ class BetaTesterAppInfoFragment : DialogFragment() {
 
                 val editor = activity?.getPreferences(Context.MODE_PRIVATE)?.edit()
                 editor?.let {
-                    it.putBoolean(PurchaseableActivity.isProductPurchased, true)
+                    it.putBoolean(PurchaseableActivity.IsProductPurchased, true)
                     it.apply()
                 }
             }
         }
         binding.btnAct0.setOnClickListener {
-            model.getActivationCount().value = 0
+            model.activationCount.value = 0
         }
         return binding.root
     }
