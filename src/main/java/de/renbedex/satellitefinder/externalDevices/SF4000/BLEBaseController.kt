@@ -136,7 +136,7 @@ open class BLEBaseController(protected var _context: Context) {
             return null
         }
         // Use the transponder carrying the most TV channels
-        val transponder = satellite.transponder?.maxByOrNull { it.TVCount ?: 0 }
+        val transponder = satellite.transponder?.maxByOrNull { it.tVCount ?: 0 }
         if (transponder != null) {
             Log.d("Transponder:",
                 "Pol:" + transponder.pol + "; Freq:" + transponder.freq + "; Symbol:" + transponder.sym)

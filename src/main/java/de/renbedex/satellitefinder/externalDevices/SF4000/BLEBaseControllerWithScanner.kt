@@ -42,11 +42,11 @@ open abstract class BLEBaseControllerWithScanner(context: Context) : BLEBaseCont
                         )
                         // The gatt is stored before discovery is requested, because
                         // onServicesDiscovered reads it back through get_gatt().
-                        set_gatt(gatt)
+                        _gatt = gatt
                         // Discovery is posted to the main thread instead of being started inside
                         // the connection callback.
                         Handler(Looper.getMainLooper()).post {
-                            get_gatt()?.discoverServices()
+                            _gatt?.discoverServices()
                         }
                     }
                     BluetoothProfile.STATE_DISCONNECTED -> {
@@ -76,14 +76,14 @@ open abstract class BLEBaseControllerWithScanner(context: Context) : BLEBaseCont
             // onServiceDiscovered is reported even on failure or when the finder service is
             // absent. In that case the characteristics keep their previous values.
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                set_finderService(gatt.getService(getFinderServiceUUID()))
-                get_finderService()?.let {
-                    set_readCharacteristic(it.getCharacteristic(getReadCharacteristicUUID()))
-                    set_writeCharacteristic(it.getCharacteristic(getWriteCharacteristicUIID()))
+                _finderService = gatt.getService(finderServiceUUID)
+                _finderService?.let {
+                    _readCharacteristic = it.getCharacteristic(readCharacteristicUUID)
+                    _writeCharacteristic = it.getCharacteristic(writeCharacteristicUIID)
                     // This enables notifications only on the local gatt. r is null when no gatt is
                     // stored.
                     val r: Boolean? =
-                        get_gatt()?.setCharacteristicNotification(get_readCharacteristic(), true)
+                        _gatt?.setCharacteristicNotification(_readCharacteristic, true)
                     Log.d("Notoficatrion", r.toString())
                 }
 
@@ -120,24 +120,24 @@ open abstract class BLEBaseControllerWithScanner(context: Context) : BLEBaseCont
      */
     fun startScanForBLEDevices() {
         // This does nothing until the base controller is initialized.
-        if (!getBInit())
+        if (!bInit)
             return
         // A running scan is stopped first, so scanCallback is never registered twice.
-        if (getBScanning())
+        if (bScanning)
             stopScanningDevices()
-        setBtScanner(getBtAdapter()?.bluetoothLeScanner)
-        if (getBtScanner() != null) {
+        btScanner = btAdapter?.bluetoothLeScanner
+        if (btScanner != null) {
             // Without BLUETOOTH_CONNECT on Android S and above, this returns silently and the
             // scanning flag stays false.
             if (ActivityCompat.checkSelfPermission(
-                    get_context(),
+                    _context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             ) {
                 return
             }
-            getBtScanner()?.startScan(scanCallback)
-            setBScanning(true)
+            btScanner?.startScan(scanCallback)
+            bScanning = true
         }
     }
 
@@ -146,10 +146,10 @@ open abstract class BLEBaseControllerWithScanner(context: Context) : BLEBaseCont
      */
     fun stopScanningDevices() {
         // The flags are reset even when no scan ran, so repeated calls are harmless.
-        if (getBtScanner() != null && getBScanning()) {
-            getBtScanner()?.stopScan(scanCallback)
+        if (btScanner != null && bScanning) {
+            btScanner?.stopScan(scanCallback)
         }
-        setBScanning(false)
-        setBtScanner(null)
+        bScanning = false
+        btScanner = null
     }
 }

@@ -136,7 +136,7 @@ class BLESF4000Controller(
                 ) {
                     // connect to the device, stop scanning
                     stopScanningDevices()
-                    it.connectGatt(get_context(), true, gattCallback, BluetoothDevice.TRANSPORT_LE)
+                    it.connectGatt(_context, true, gattCallback, BluetoothDevice.TRANSPORT_LE)
                 }
             }
         }
@@ -154,8 +154,8 @@ class BLESF4000Controller(
 
     //didupadete value
     override fun onDidUpdateValue(value: ByteArray) {
-        getDelegate()?.let { d ->
-            val a = get_context()
+        delegate?.let { d ->
+            val a = _context
             // The delegate is notified only when the context is an Activity, on its UI thread.
             // Otherwise the update is dropped.
             if (a is Activity) {
@@ -164,34 +164,34 @@ class BLESF4000Controller(
                     // Frames of two bytes or fewer are ignored. The payload is everything after
                     // the first two bytes, so a 6-byte frame gives a 4-byte payload.
                     if (value.size > 2) {
-                        if (value[SIGNAL_COMMAND_INDICATOR] == COMMAND_INDICATOR) {
+                        if (value[SIGNAL_COMMAND_INDICATOR.toInt()] == COMMAND_INDICATOR) {
                             val pl: ByteArray = ByteArray(value.size - 2)
                             System.arraycopy(value, 2, pl, 0, value.size - 2)
-                            val command = value[SIGNAL_COMMAND]
-                            getDelegate()!!.onDidUpdateValue(command, pl)
+                            val command = value[SIGNAL_COMMAND.toInt()]
+                            delegate!!.onDidUpdateValue(command, pl)
 
                             if (command == (-16).toByte()) {
-                                getDelegate()!!.onGetStatus(pl)
+                                delegate!!.onGetStatus(pl)
                             } else if (command == (-13).toByte()) {
-                                getDelegate()!!.onGetSignalChange(
-                                    pl[SIGNAL_STRENGH],
-                                    pl[SIGNAL_QUALITY],
-                                    pl[SIGNAL_LOCK] == 2.toByte()
+                                delegate!!.onGetSignalChange(
+                                    pl[SIGNAL_STRENGH.toInt()],
+                                    pl[SIGNAL_QUALITY.toInt()],
+                                    pl[SIGNAL_LOCK.toInt()] == 2.toByte()
                                 )
                                 dispatchTaskSemaphore.release()
                                 Log.d(
                                     "Command",
-                                    "SIGNAL_STRENGH: " + pl[SIGNAL_STRENGH] + "SIGNAL_QUALITY: " + pl[SIGNAL_QUALITY]
+                                    "SIGNAL_STRENGH: " + pl[SIGNAL_STRENGH.toInt()] + "SIGNAL_QUALITY: " + pl[SIGNAL_QUALITY.toInt()]
                                 )
                             } else if (command == (-7).toByte()) {
                                 // value[2] is the first payload byte.
-                                getDelegate()!!.onGetMuteState(value[2] == 1.toByte())
+                                delegate!!.onGetMuteState(value[2] == 1.toByte())
                                 dispatchTaskSemaphore.release()
                             } else if (command == (-8).toByte()) {
                                 dispatchTaskSemaphore.release()
                             } else if (command == (-14).toByte()) {
                                 // Success is reported when the first payload byte equals -80.
-                                getDelegate()!!.onSetSingleTP(value[2] == (-80).toByte())
+                                delegate!!.onSetSingleTP(value[2] == (-80).toByte())
                                 dispatchTaskSemaphore.release()
                                 // This re-enables dispatcher polling that setTriggerSemaphore
                                 // paused.
@@ -208,11 +208,11 @@ class BLESF4000Controller(
     }
 
     override fun onServiceDiscovered(status: Int) {
-        getDelegate()?.let { d ->
-            val a = get_context()
+        delegate?.let { d ->
+            val a = _context
             if (a is Activity) {
                 a.runOnUiThread {
-                    getDelegate()!!.onServiceDiscovered(status)
+                    delegate!!.onServiceDiscovered(status)
                 }
             }
         }
@@ -223,20 +223,20 @@ class BLESF4000Controller(
      * connected again automatically.
      */
     override fun onServiceDisconnected() {
-        set_finderService(null)
-        set_writeCharacteristic(null)
-        set_readCharacteristic(null)
-        get_gatt()?.let {
+        _finderService = null
+        _writeCharacteristic = null
+        _readCharacteristic = null
+        _gatt?.let {
             it.discoverServices()
             it.disconnect()
             it.close()
         }
-        set_gatt(null)
-        getDelegate()?.let { d ->
-            val a = get_context()
+        _gatt = null
+        delegate?.let { d ->
+            val a = _context
             if (a is Activity) {
                 a.runOnUiThread {
-                    getDelegate()!!.onServiceDisconnected()
+                    delegate!!.onServiceDisconnected()
                 }
             }
         }
