@@ -24,7 +24,7 @@ class AccuracyView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     private var _angle = 10
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         drawArc(canvas)
     }

@@ -27,7 +27,7 @@ class AzimuthRangeForObsticalsView  @JvmOverloads constructor(context: Context, 
         return  paint
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
     }
 
