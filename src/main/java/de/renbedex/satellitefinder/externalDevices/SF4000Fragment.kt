@@ -36,6 +36,8 @@ import java.util.Locale
  */
 abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
     protected lateinit var _binding: FragmentMainBinding
+    @JvmName("getMainBinding") protected fun get_binding() = _binding
+    @JvmName("setMainBinding") protected fun set_binding(binding: FragmentMainBinding) { _binding = binding }
 
     private var _externalSatFinder: BLESF4000Controller? = null
 
@@ -121,8 +123,8 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
                     firebaseAuth.signInAnonymously()
                             .addOnCompleteListener { task ->
                                 if (task.isSuccessful) {
-                        if (model.isPositionValid) {
-                            if (model.sF4000Connected.value!!) {
+                        if (model.isPositionValid()) {
+                            if (model.SF4000Connected.value!!) {
                                 var android_id = "nn"
                                 try {
                                     android_id = Settings.Secure.getString(requireActivity().getContentResolver(), Settings.Secure.ANDROID_ID)
@@ -170,7 +172,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
 
             if (config?.writeUsageToFirestore == true) {
                 var language = Locale.getDefault().language
-                val firestorLanguages = config.firestorLanguages
+                val firestorLanguages = config.FirestorLanguages
 
                 // A null or empty language list allows every language. Otherwise only the listed
                 // device languages are recorded.
@@ -189,7 +191,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
                             // requested.
                             var satellite = model.satellite.value
                             if (satellite != null && task.isSuccessful == true) {
-                                if (model.isPositionValid) {
+                                if (model.isPositionValid()) {
                                     try {
                                         android_id = Settings.Secure.getString(requireActivity().getContentResolver(), Settings.Secure.ANDROID_ID)
                                     } catch (ex: Exception) {
@@ -314,7 +316,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
      * nothing device-related while it is false.
      */
     override fun onServiceDiscovered(hasError: Int) {
-        model.sF4000Connected.value = true
+        model.SF4000Connected.value = true
         _externalSatFinder?.startSignalChangeWatch()
         updateExternalDeviceSymbols()
         model.satellite.value?.let {
@@ -324,7 +326,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
     }
 
     override fun onServiceDisconnected() {
-        model.sF4000Connected.value = false
+        model.SF4000Connected.value = false
         _externalSatFinder?.stopSignalChangeWatch()
         // Feeding a zero level posts Disconnected when the last level was above MINLEVEL. It also
         // resets the quality to No.
@@ -430,7 +432,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
     }
 
     private fun onSatelliteChanged(satellite: Satellite) {
-        if(model.sF4000Connected.value!!) {
+        if(model.SF4000Connected.value!!) {
             model.loadSatellitesFromJSON(requireContext())
             writeSingleTPInfoToDevice()
             updateExternalDeviceSymbols()
@@ -438,8 +440,8 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
     }
 
     protected fun writeSingleTPInfoToDevice(){
-        if (model.sF4000Connected.value!!) {
-            val jsonSatellite = model.getJsonSatelliteForSelectedSatellite()
+        if (model.SF4000Connected.value!!) {
+            val jsonSatellite = model.jsonSatelliteForSelectedSatellite
             if (jsonSatellite != null) {
                 _externalSatFinder?.sendSingleTP(jsonSatellite)
             }
@@ -453,7 +455,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
     }
 
      fun updateExternalDeviceSymbols(){
-        if (model.sF4000Connected.value!!) {
+        if (model.SF4000Connected.value!!) {
             _binding.idCoordinatenContainer.bluetoothConnectedContainer.visibility = View.VISIBLE
             // An unusable satellite forces quality to No, which makes the quality observer show
             // the empty level icon.

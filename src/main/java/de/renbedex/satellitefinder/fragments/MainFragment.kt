@@ -103,7 +103,7 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
 
         /** get views from the containing fragment of MapView at runtime and set on MapView the reference to get the map at runtime  */
         (childFragmentManager.findFragmentById(R.id.map) as MapView).also { mapView ->
-            get_binding().idCompass.root.setMapView(mapView)
+            get_binding().idCompass.root.mapView = mapView
             // model.map stays null until onMapReady runs, and code reading it checks for that.
             mapView.getMapAsync(this)
         }
@@ -384,7 +384,7 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
     private fun onPositionChange(position: Position) {
         val zoom = model.zoom.value
         get_binding().idCompass.root.setPosition(position, zoom ?: 18f)
-        if (model.isPositionValid) {
+        if (model.isPositionValid()) {
             get_binding().btnSatelliten.isEnabled = true
         }
         // A new position changes the direction to the satellite, so it is recalculated.
@@ -481,12 +481,12 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
         val azimuth = ObjectAnimator.ofFloat(
             get_binding().idCompass.idAzimuthView,
             "rotation",
-            model.satellitePosition?.azimut?.toFloat() ?: 0f
+            model.getSatellitePosition()?.getAzimut()?.toFloat() ?: 0f
         )
         azimuth.duration = 500
         azimuth.start()
         val azimutOfSatellite =
-            String.format(Locale.getDefault(), "%.0f", model.satellitePosition?.azimut ?: 0f)
+            String.format(Locale.getDefault(), "%.0f", model.getSatellitePosition()?.getAzimut() ?: 0f)
         get_binding().txtSatPosition.text = " $azimutOfSatellite°"
         updateRotateText()
     }
@@ -553,8 +553,8 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
             get_binding().imgCenterAzimuth.setImageResource(R.drawable.antenna_d_512_512_white_2)
         }
         get_binding().txtDegree.setTextColor(txtColor)
-        get_binding().idCompass.idScaleView.setScaleTextColor(txtColor)
-        get_binding().idCompass.idAzimuthView.setScaleTextColor(txtColor)
+        get_binding().idCompass.idScaleView.scaleTextColor = txtColor
+        get_binding().idCompass.idAzimuthView.scaleTextColor = txtColor
     }
 
     override fun onAccuracyChanged(newAccuracy: Accuracy) {
@@ -568,11 +568,11 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
 
     //Berechnet den Winkel, wie weit man Drehen muss/sollte um den Satelliten  richtig zu positionieren
     private fun updateRotateText() {
-        if (model.isPositionValid) {
+        if (model.isPositionValid()) {
             // Throws if purchasableFunctionsLocked has no value while a satellite is selected.
             if (model.satellite.value != null && !model.purchasableFunctionsLocked.value!!) {
                 get_binding().turnDisplay.setVisibility(View.VISIBLE)
-                var differenzWinkel = model.differenzWinkel //Winkel um den Satelliten zu erreichen
+                var differenzWinkel = model.getDifferenzWinkel() //Winkel um den Satelliten zu erreichen
                 // The difference is folded into -180..180 so the user is told the shorter way
                 // round. For example, 350 becomes -10 and gives "slowly to the right", and -300
                 // becomes 60 and gives "to the left". Only one 360 step is applied, so inputs are
