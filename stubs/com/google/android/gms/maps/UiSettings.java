@@ -1,0 +1,19 @@
+// Stand-in for Google Maps (com.google.android.gms.maps), which needs Google Play services: a plain
+// replacement that lets the project's code run.
+package com.google.android.gms.maps;
+
+/** The map's built-in controls; of the gestures, the stand-in's view knows only the pinch zoom. */
+public final class UiSettings {
+    boolean zoomGesturesEnabled = true;
+    boolean compassEnabled = true;
+
+    UiSettings() { }
+
+    public void setAllGesturesEnabled(boolean enabled) {
+        zoomGesturesEnabled = enabled;
+    }
+
+    public void setCompassEnabled(boolean enabled) {
+        compassEnabled = enabled;
+    }
+}
