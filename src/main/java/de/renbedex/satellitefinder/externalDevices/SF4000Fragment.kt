@@ -68,7 +68,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
             // If the controller cannot be created, it stays null and the ?. calls on it do
             // nothing.
             _externalSatFinder = BLESF4000Controller(requireActivity())
-            _externalSatFinder?.setDelegate(this)
+            _externalSatFinder?.delegate = this
         }catch (ex:Exception){
             Log.d(TAG, "onCreate: Error getting Activity")
         }
