@@ -47,7 +47,8 @@ class ProgramStart {
                 val file = File(screens, String.format("%02d-%s.png", ++count, type.simpleName))
                 save(activity, file)
                 println("Screen $count: ${type.name} -> ${file.path}")
-                intent = shadowOf(activity).nextStartedActivity
+                // Follows the screens of this app; other intents (permission requests, links) are skipped.
+                intent = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }
             }
         }
     }
