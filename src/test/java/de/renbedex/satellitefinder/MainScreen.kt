@@ -66,7 +66,7 @@ object MainScreen {
     }
 
     fun sense(activity: MainActivity, type: Int, vararg values: Float) {
-        val event = SensorEventBuilder.newBuilder().setSensor(sensorManager.getDefaultSensor(type)).setValues(values).build()
+        val event = SensorEventBuilder.newBuilder().setSensor(sensorManager.getDefaultSensor(type)!!).setValues(values).build()
         activity.onSensorChanged(event)
         idle()
     }
