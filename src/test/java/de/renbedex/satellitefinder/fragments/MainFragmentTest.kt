@@ -47,6 +47,7 @@ class MainFragmentTest {
         assertEquals("52.52000", activity.findViewById<TextView>(R.id.idLatitude)!!.text.toString().replace(',', '.'))
         assertEquals("13.40000", activity.findViewById<TextView>(R.id.idLongitude)!!.text.toString().replace(',', '.'))
         assertTrue(activity.findViewById<View>(R.id.btnSatelliten)!!.isEnabled)
+        assertEquals(52.52, activity.model.map!!.cameraPosition.target.latitude, 1e-9)
     }
 
     @Test
