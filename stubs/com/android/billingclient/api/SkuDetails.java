@@ -27,4 +27,12 @@ public class SkuDetails {
     public String getTitle() { return title; }
 
     public String getDescription() { return description; }
+
+    /** The old API: whether the product is given for watching an ad; never here. */
+    public boolean isRewarded() { return false; }
+
+    public String getOriginalJson() {
+        return "{\"productId\":\"" + sku + "\",\"type\":\"" + type + "\",\"price\":\"" + price
+                + "\",\"title\":\"" + title + "\",\"description\":\"" + description + "\"}";
+    }
 }

@@ -49,6 +49,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
+import de.renbedex.satellitefinder.Layouts.RoundedLayout;
 import de.renbedex.satellietfinder.activities.BaseActivity;
 import de.renbedex.satellietfinder.activities.CalibrateActivity;
 import de.renbedex.satellietfinder.activities.InitialHowtoActivity;

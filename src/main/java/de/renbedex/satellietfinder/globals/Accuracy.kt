@@ -31,11 +31,25 @@ enum class Accuracy {
         }
     }
 
+    /**
+     * Size of the compass while the calibration hint for this level is shown: full size at high
+     * accuracy, smaller the worse it is, leaving room for the hint. A Number, because Java callers
+     * take floatValue() of it.
+     */
+    fun accuracyZoom(): Number {
+        return when (this) {
+            ACCURACY_HIGH -> 1.0
+            ACCURACY_MEDIUM -> 0.8
+            ACCURACY_LOW, UNRELIABLE, NO_CONTACT -> 0.6
+        }
+    }
+
     companion object {
         /**
          * Maps 0..3 to the levels. Any other value, including -1, gives NO_CONTACT, so
          * getAccuracy(x.toInt()) returns x for every level.
          */
+        @JvmStatic
         fun getAccuracy(i: Int): Accuracy {
             return when (i) {
                 0 -> UNRELIABLE

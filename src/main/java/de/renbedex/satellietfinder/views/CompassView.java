@@ -8,7 +8,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import de.renbedex.satellietfinder.R;
-import de.renbedex.satellietfinder.RoundedLayout;
+import de.renbedex.satellitefinder.Layouts.RoundedLayout;
+import de.renbedex.satellitefinder.views.ScaleView;
 import de.renbedex.satellietfinder.models.FinderModel;
 import de.renbedex.satellietfinder.models.IModelChangeListener;
 import de.renbedex.satellietfinder.models.ModelChangeObservable;

@@ -18,6 +18,15 @@ open class ScaleView @JvmOverloads constructor(context: Context, attrs: Attribut
         BaseSatFinderImageView(context, attrs, defStyle) {
     protected var _innerRadius: Float = 0f
 
+    /**
+     * Ring radius and the radius where the degree labels start, for the older version's compass.
+     */
+    val radius: Float
+        get() = _radius
+
+    val innerRadius: Float
+        get() = _innerRadius
+
     protected val len45Degree: Int
         get() {
             return this.resources.getInteger(R.integer.C_45_DegreeLen)
