@@ -2,6 +2,7 @@ package de.renbedex.satellietfinder
 
 import android.app.Application
 import android.hardware.Sensor
+import android.hardware.SensorEvent
 import android.os.Looper
 import android.widget.Filter
 
@@ -82,12 +83,15 @@ class OldRulesTest {
         private val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         private val magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD)
 
-        /** A device held flat, heading the given degrees east of magnetic north. */
-        fun send(listener: android.hardware.SensorEventListener, degrees: Int) {
-            val rad = Math.toRadians(degrees.toDouble())
-            listener.onSensorChanged(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.81f)).build())
-            listener.onSensorChanged(SensorEventBuilder.newBuilder(magnetometer,
-                floatArrayOf((-20 * Math.sin(rad)).toFloat(), (20 * Math.cos(rad)).toFloat(), -40f)).build())
+        fun send(listener: android.hardware.SensorEventListener, degrees: Int) =
+            readings(degrees.toDouble()).forEach { listener.onSensorChanged(it) }
+
+        /** What the sensors report for a device held flat, heading the given degrees east of magnetic north. */
+        fun readings(degrees: Double): List<SensorEvent> {
+            val rad = Math.toRadians(degrees)
+            return listOf(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.81f)).build(),
+                SensorEventBuilder.newBuilder(magnetometer,
+                    floatArrayOf((-20 * Math.sin(rad)).toFloat(), (20 * Math.cos(rad)).toFloat(), -40f)).build())
         }
     }
 }

@@ -47,7 +47,8 @@ class ProgramStart {
                 val file = File(screens, String.format("%02d-%s.png", ++count, type.simpleName))
                 save(activity, file)
                 println("Screen $count: ${type.name} -> ${file.path}")
-                intent = shadowOf(activity).nextStartedActivity
+                // Only an activity class is followed, not a permission request or a web link.
+                intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
             }
         }
     }
