@@ -73,7 +73,8 @@ class OldRulesTest {
     private fun filter(adapter: SatelliteSelectionAdapter, text: String) {
         var done = false
         adapter.filter.filter(text, Filter.FilterListener { done = true })
-        while (!done) {
+        for (i in 0 until 400) {
+            if (done) return
             Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -230,7 +230,7 @@ class OldScreensTest {
         assertEquals(Color.LTGRAY, (adapter.getView(current, null, list).background as ColorDrawable).color)
 
         select.findViewById<EditText>(R.id.txtSatFilter)!!.setText("hot b")
-        while (adapter.count == all.size) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() }
+        for (i in 0 until 400) { if (adapter.count != all.size) break; Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() }
         val chosen = shown().indexOfFirst { it.satellite.toString() == "Hot Bird 13E" }
         list.performItemClick(null, chosen, 0)
         assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
