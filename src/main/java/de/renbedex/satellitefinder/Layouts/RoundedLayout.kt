@@ -18,9 +18,9 @@ import de.renbedex.satellitefinder.R
 open class RoundedLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         FrameLayout(context, attrs, defStyle) {
     private val _borderColor: Int
-    private val _frameWidth: Float
-    private val _shapeCircle: Boolean
-    private val _showBorder: Boolean
+    private var _frameWidth: Float
+    private var _shapeCircle: Boolean
+    private var _showBorder: Boolean
     private val _cornerRadius = this.resources.getDimension(R.dimen.roundedLayoutCornerRadius)
 
     /**
@@ -47,6 +47,22 @@ open class RoundedLayout @JvmOverloads constructor(context: Context, attrs: Attr
         _zoom = zoom
         this.updateOutline(this.width, this.height)
         this.invalidate()
+    }
+
+    fun setShapeCircle(circle: Boolean) {
+        _shapeCircle = circle
+        setZoom(_zoom)
+    }
+
+    fun showBorder(show: Boolean) {
+        _showBorder = show
+        this.invalidate()
+    }
+
+    /** The border width in px. */
+    fun setBorderWidth(width: Int) {
+        _frameWidth = width.toFloat()
+        setZoom(_zoom)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
