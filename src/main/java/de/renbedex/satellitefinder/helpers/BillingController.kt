@@ -70,6 +70,7 @@ class BillingController(context: Application, model: SatFinderViewModel, startQu
 
     fun stopListen() {
         _billingClient.endConnection()
+        if (billingController === this) billingController = null
     }
 
     fun setOnHandlePurchase(handle: OnHandlePurchase?) {
