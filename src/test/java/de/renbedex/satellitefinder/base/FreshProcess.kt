@@ -42,6 +42,12 @@ object FreshProcess {
         PlayStoreStandIn.reset()
     }
 
+    /** Leaves no purchase and no store folder behind for the tests that follow. */
+    fun end() {
+        PlayStoreStandIn.reset()
+        System.clearProperty("firestore.standin.dir")
+    }
+
     fun restart(controller: ActivityController<MainActivity>): ActivityController<MainActivity> {
         controller.pause().stop().destroy()
         return MainScreen.start()

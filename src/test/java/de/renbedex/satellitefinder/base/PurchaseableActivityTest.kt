@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +35,7 @@ class PurchaseableActivityTest {
     private val day = 24 * 3600 * 1000L
 
     @Before fun freshProcess() = FreshProcess.begin(store.root)
+    @After fun endProcess() = FreshProcess.end()
 
     private fun count(activity: MainActivity) = activity.model.activationCount.value
     private fun locked(activity: MainActivity) = activity.model.purchasableFunctionsLocked.value!!

@@ -21,6 +21,7 @@ import java.time.Duration
 import java.util.Locale
 
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -35,6 +36,7 @@ class UsageRecordTest {
     @get:Rule val store = TemporaryFolder()
 
     @Before fun freshProcess() = FreshProcess.begin(store.root)
+    @After fun endProcess() = FreshProcess.end()
 
     private fun loadConfig(json: String) =
         (RuntimeEnvironment.getApplication() as SatelliteFinderApplication).initConfigJson(json)

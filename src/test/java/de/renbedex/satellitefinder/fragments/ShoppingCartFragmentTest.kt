@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +31,7 @@ class ShoppingCartFragmentTest {
     @get:Rule val store = TemporaryFolder()
 
     @Before fun freshProcess() = FreshProcess.begin(store.root)
+    @After fun endProcess() = FreshProcess.end()
 
     private fun cartIn(children: List<androidx.fragment.app.Fragment>) =
         children.filterIsInstance<ShoppingCartFragment>().firstOrNull()?.view
