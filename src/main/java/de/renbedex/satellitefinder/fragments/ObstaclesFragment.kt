@@ -68,7 +68,7 @@ class ObstaclesFragment : Fragment() {
         // Data binding only follows LiveData changes once a lifecycle owner is set.
         binding.idCoordinatenContainer.setViewModel(model)
         binding.vwObstacleDetection.setModel(model)
-        binding.azimuthRange.setModel(model)
+        binding.azimuthRange.model = model
         binding.setModel(model)
         setupControls()
 
@@ -97,7 +97,7 @@ class ObstaclesFragment : Fragment() {
      */
     override fun onResume() {
         // Update the Model
-        model.setUseRotationSensor(true)
+        model.useRotationSensor = true
 
         /*
         * Start observing the rotation
@@ -121,7 +121,7 @@ class ObstaclesFragment : Fragment() {
      */
     override fun onPause() {
         // Update the Model
-        model.setUseRotationSensor(false)
+        model.useRotationSensor = false
 
         /*
         * Stop observing the rotation
