@@ -15,6 +15,7 @@ import de.renbedex.satellitefinder.MainScreen
 import de.renbedex.satellitefinder.R
 import de.renbedex.satellitefinder.base.MotionActivity
 import de.renbedex.satellitefinder.model.Satellites
+import de.renbedex.satellitefinder.views.AzimuthRangeForObsticalsView
 import de.renbedex.satellitefinder.views.ObstacleDetectionView
 
 import org.junit.Assert.assertArrayEquals
@@ -93,6 +94,10 @@ class ObstaclesFragmentTest {
         assertEquals(200f, ObstacleDetectionView.elevationY(40.0, 30.0, 600), 0.01f)
         assertEquals(500f, ObstacleDetectionView.elevationY(10.0, 30.0, 600), 0.01f)
         assertEquals(0f, ObstacleDetectionView.elevationY(30.0, 0.0, 600), 0.01f)
+        // The azimuth range against the heading, also across north.
+        assertEquals(225f, AzimuthRangeForObsticalsView.azimuthX(170.0, 170.0, 450), 0.01f)
+        assertEquals(275f, AzimuthRangeForObsticalsView.azimuthX(175.0, 170.0, 450), 0.01f)
+        assertEquals(175f, AzimuthRangeForObsticalsView.azimuthX(355.0, 0.0, 450), 0.01f)
     }
 
     @Test
