@@ -70,10 +70,13 @@ class PurchaseableActivityTest {
 
     @Test
     fun lastFreeStartLocksShowsDaysLeftOpensCartAndWritesInstallRecord() {
-        // Each start takes one run (test above), so after 30 of the 31 free starts a user has a
-        // stored count of 1; the 31st start is played here instead of 31 slow restarts.
-        prefs.edit().putInt(PurchaseableActivity.ActivationCount, 1).commit()
-        val activity = MainScreen.start().get()
+        // 31 starts of the main screen, as a user makes them.
+        var screen = MainScreen.start()
+        repeat(30) {
+            assertFalse(locked(screen.get()))
+            screen = FreshProcess.restart(screen)
+        }
+        val activity = screen.get()
         settle { document("InstallCheck", DEVICE_ID) != null }
 
         assertEquals(0, count(activity))
