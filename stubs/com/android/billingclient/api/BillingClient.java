@@ -96,8 +96,6 @@ public class BillingClient {
 
     public void endConnection() { connected = false; }
 
-    public boolean isReady() { return connected; }
-
     public int isFeatureSupported(String feature) { return BillingResponseCode.OK; }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
@@ -113,7 +111,7 @@ public class BillingClient {
         List<ProductDetails> offers = new ArrayList<>();
         if (connected)
             for (QueryProductDetailsParams.Product product : params.getProductList())
-                offers.add(new ProductDetails(product.getProductId(), product.getProductType()));
+                offers.add(new ProductDetails(product.getProductId()));
         BillingResult answer = connectionResult();
         mainThread.post(() -> listener.onProductDetailsResponse(answer, offers));
     }

@@ -37,9 +37,4 @@ public class GifImageView extends ImageView {
         if (getDrawable() instanceof Animatable)
             ((Animatable) getDrawable()).start();
     }
-
-    public void stopAnimation() {
-        if (getDrawable() instanceof Animatable)
-            ((Animatable) getDrawable()).stop();
-    }
 }

@@ -2,10 +2,7 @@
 // project's code run.
 package com.google.firebase.auth;
 
+/** The outcome of a sign-in; the project reads nothing from it. */
 public final class AuthResult {
-    private final String uid;
-
-    AuthResult(String uid) { this.uid = uid; }
-
-    public String getUid() { return uid; }
+    AuthResult() { }
 }

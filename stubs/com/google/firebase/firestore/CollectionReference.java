@@ -21,8 +21,6 @@ public final class CollectionReference {
         this.path = path;
     }
 
-    public String getId() { return path; }
-
     File directory() { return new File(firestore.root(), path); }
 
     public DocumentReference document(String documentPath) {

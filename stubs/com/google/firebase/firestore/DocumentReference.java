@@ -52,9 +52,9 @@ public final class DocumentReference {
         return firestore.run(() -> {
             File file = file();
             if (!file.exists())
-                return new DocumentSnapshot(id, null);
+                return new DocumentSnapshot(null);
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-                return new DocumentSnapshot(id, (Map<String, Object>) in.readObject());
+                return new DocumentSnapshot((Map<String, Object>) in.readObject());
             }
         });
     }

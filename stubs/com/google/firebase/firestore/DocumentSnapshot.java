@@ -8,17 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class DocumentSnapshot {
-    private final String id;
     private final Map<String, Object> data;
 
-    DocumentSnapshot(String id, Map<String, Object> data) {
-        this.id = id;
+    DocumentSnapshot(Map<String, Object> data) {
         this.data = data;
     }
-
-    public String getId() { return id; }
-
-    public boolean exists() { return data != null; }
 
     /** The field's value, or null when the document or the field is missing. */
     public Object get(String field) { return data == null ? null : data.get(field); }

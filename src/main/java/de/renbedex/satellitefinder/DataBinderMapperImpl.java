@@ -24,11 +24,6 @@ import java.util.List;
  * as the data binding annotation processor would.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final String[] LAYOUTS = {
-      "coordinate_container", "fragment_beta_tester_app_info", "fragment_compass_settings",
-      "fragment_main", "fragment_maunal_position", "fragment_obstacles", "fragment_settings",
-      "fragment_shopping_cart"};
-
   private static final SparseArray<String> BR_NAMES = new SparseArray<>();
 
   static {
