@@ -214,6 +214,7 @@ class OldScreensTest {
     fun theSatelliteChoiceListsThoseAboveTheHorizon_marksTheCurrent_andReturnsTheChosenOne() {
         val main = startMain()
         shadowOf(locations).simulateLocation(berlin)
+        settle()
         main.model.satellite = Satellite.find("Astra 19.2E")
         main.findViewById<Button>(R.id.btnSatSelect)!!.performClick()
         val request = shadowOf(main).nextStartedActivityForResult
@@ -227,6 +228,8 @@ class OldScreensTest {
         assertTrue(all.size > 50 && all.all { it.elevation > 0 })
         val current = all.indexOfFirst { it.satellite.toString() == "Astra 19.2E" }
         assertEquals(current, adapter.lastPosition)
+        assertEquals(172.7, all[current].azimut, 0.1)           // Berlin: south-south-east
+        assertEquals(29.7, all[current].elevation, 0.1)
         assertEquals(Color.LTGRAY, (adapter.getView(current, null, list).background as ColorDrawable).color)
 
         select.findViewById<EditText>(R.id.txtSatFilter)!!.setText("hot b")

@@ -17,9 +17,9 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(c -> new CameraPosition(target, zoom, c.tilt, c.bearing));
     }
 
-    /** Changes the zoom by the amount, relative to the current zoom. */
-    public static CameraUpdate zoomBy(float amount) {
-        return new CameraUpdate(c -> new CameraPosition(c.target, c.zoom + amount, c.tilt, c.bearing));
+    /** Sets the zoom to the level. */
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(c -> new CameraPosition(c.target, zoom, c.tilt, c.bearing));
     }
 
     public static CameraUpdate newCameraPosition(CameraPosition camera) {

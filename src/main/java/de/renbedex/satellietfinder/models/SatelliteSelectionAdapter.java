@@ -53,7 +53,7 @@ public class SatelliteSelectionAdapter extends BaseAdapter implements Filterable
             if(s instanceof  Satellite)
             {
                 Satellite sat = (Satellite) s;
-                SatellitePosition satPos = new SatellitePosition(sat, new Position(latitude,longitude));
+                SatellitePosition satPos = new SatellitePosition(sat, new Position(longitude,latitude));
 
                 // only satellites above the horizon are listed
                 if(satPos.getElevation().intValue()>0) {

@@ -23,8 +23,9 @@ import androidx.core.content.getSystemService
 import de.renbedex.satellietfinder.globals.Accuracy
 
 /**
- * Reads the accelerometer and magnetometer for the compass azimuth, and the rotation vector for
- * pitch, roll and yaw. Sensor availability is stored in the model.
+ * Reads the accelerometer and magnetometer for the compass azimuth, or the rotation vector when it
+ * is the chosen compass sensor, and the rotation vector for pitch, roll and yaw. Sensor
+ * availability is stored in the model.
  */
 open class SensorActivity : MotionActivity(), SensorEventListener {
     private val TAG = "SatFinder_SensorActivity"
@@ -92,9 +93,10 @@ open class SensorActivity : MotionActivity(), SensorEventListener {
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        // Accelerometer and magnetometer events recompute the azimuth. Rotation vector events
-        // don't.
-        var updateOrientation = true
+        // Accelerometer and magnetometer events recompute the azimuth, unless the rotation vector
+        // is the chosen compass sensor; then rotation vector events do.
+        val rotationCompass = model.sensorSelect.value == SensorSelection.ROTATION
+        var updateOrientation = !rotationCompass
         when (event.sensor.type) {
             TYPE_ACCELEROMETER -> {
                 // Keeps only the latest reading, so each new event is combined with the other
@@ -112,6 +114,7 @@ open class SensorActivity : MotionActivity(), SensorEventListener {
                     updateOrientation(event.values)
                     Log.d(TAG, "onSensorChanged: TYPE_ROTATION_VECTOR")
                 }
+                if (rotationCompass) updateOrientationAngles(event.values)
             }
         }
         if (updateOrientation) updateOrientationAngles()
@@ -165,8 +168,9 @@ open class SensorActivity : MotionActivity(), SensorEventListener {
         model.rotation.value = Triple(pitchDegrees,rollDegrees,yawDegrees)
     }
 
-    fun updateOrientationAngles() {
-        SensorManager.getRotationMatrix(rotationMatrix, null,
+    fun updateOrientationAngles(rotationVector: FloatArray? = null) {
+        if (rotationVector != null) SensorManager.getRotationMatrixFromVector(rotationMatrix, rotationVector)
+        else SensorManager.getRotationMatrix(rotationMatrix, null,
             accelerometerReading, magnetometerReading)
 
         // orientationAngles[0] is the azimuth in radians, in the range [-π, π].

@@ -293,9 +293,7 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
         // Restore map zoom
         val zoom = model.zoom.value
         if (zoom != null) {
-            // zoomBy changes the zoom relative to the current camera zoom by the stored amount
-            // rather than setting it to that level.
-            val cuf = CameraUpdateFactory.zoomBy(zoom)
+            val cuf = CameraUpdateFactory.zoomTo(zoom)
             model.map?.animateCamera(cuf)
             Log.d(TAG, "Store Zoom: onMapReady: $zoom")
         }
@@ -575,8 +573,8 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
                 var differenzWinkel = model.getDifferenzWinkel() //Winkel um den Satelliten zu erreichen
                 // The difference is folded into -180..180 so the user is told the shorter way
                 // round. For example, 350 becomes -10 and gives "slowly to the right", and -300
-                // becomes 60 and gives "to the left". Only one 360 step is applied, so inputs are
-                // expected to lie within -540..540.
+                // becomes 60 and gives "to the left". getDifferenzWinkel() keeps inputs within
+                // -360..360, so one 360 step suffices.
                 if (differenzWinkel > 180) differenzWinkel -= 360
                 if (differenzWinkel < -180) differenzWinkel += 360
                 val dWinkel = abs(differenzWinkel)

@@ -77,10 +77,10 @@ class MaunalPositionFragment : DialogFragment() {
         binding.btnCancel.setOnClickListener { dismiss() }
         binding.textManualLatitudeText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Apply is enabled or disabled by the field edited last; the other field is not
-                // checked again here.
+                // Apply is enabled only while both fields hold a valid value.
                 binding.btnApply.isEnabled =
-                    validatePosition(s.toString(), PositionLatLng.Latitude)
+                    validatePosition(s.toString(), PositionLatLng.Latitude) &&
+                        validatePosition(binding.textManualLongitudeText.text.toString(), PositionLatLng.Longitude)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -97,7 +97,8 @@ class MaunalPositionFragment : DialogFragment() {
                 count: Int,
             ) {
                 binding.btnApply.isEnabled =
-                    validatePosition(s.toString(), PositionLatLng.Longitude)
+                    validatePosition(s.toString(), PositionLatLng.Longitude) &&
+                        validatePosition(binding.textManualLatitudeText.text.toString(), PositionLatLng.Latitude)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

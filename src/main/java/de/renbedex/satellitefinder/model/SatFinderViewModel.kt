@@ -207,15 +207,15 @@ class SatFinderViewModel : SF4000Model() {
     }
 
     /**
-     * Uses the unwrapped azimuth, truncated toward zero. Values above 360 lose whole turns, so 725
-     * becomes 5. Negative values and exactly 360 are kept. Returns 0 when the position, satellite
+     * Uses the unwrapped azimuth, truncated toward zero. Values beyond ±360 lose whole turns, so 725
+     * becomes 5 and -725 becomes -5; exactly ±360 is kept. Returns 0 when the position, satellite
      * or azimuth is missing.
      */
     fun getDifferenzWinkel(): Int {
         return if (isPositionValid() && getSatellitePosition() != null && azimuth.value != null) {
             val azimuthValue = azimuth.value
             var diffInt = (if (azimuthValue != null) azimuthValue - getSatellitePosition()!!.getAzimut() else 0.0).toInt()
-            if (diffInt > 360)
+            if (abs(diffInt) > 360)
                 diffInt -= (diffInt / 360) * 360
             diffInt
         } else 0

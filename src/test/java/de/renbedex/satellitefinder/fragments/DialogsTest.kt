@@ -85,6 +85,7 @@ class DialogsTest {
         assertEquals("52.52000", dialog.view<EditText>(R.id.textManualLatitudeText).text.toString())
         assertFalse(type(dialog, R.id.textManualLatitudeText, "91"))
         assertFalse(type(dialog, R.id.textManualLatitudeText, "north"))
+        assertFalse(type(dialog, R.id.textManualLongitudeText, "10.5"))   // latitude still wrong
         assertTrue(type(dialog, R.id.textManualLatitudeText, "48.1"))
         assertTrue(type(dialog, R.id.textManualLongitudeText, "11.5"))
         dialog.view<View>(R.id.btnApply).performClick()
@@ -233,5 +234,14 @@ class DialogsTest {
         MainScreen.idle()
         assertNull(shown<CompassSettingsFragment>(activity.supportFragmentManager))
         assertEquals(SensorSelection.ROTATION, model(activity).sensorSelect.value)
+        // The compass follows the rotation vector (lying flat, 45°), not the magnetometer (135°).
+        val half = Math.toRadians(-45.0) / 2
+        repeat(60) {
+            MainScreen.sense(activity, Sensor.TYPE_ROTATION_VECTOR, 0f, 0f, Math.sin(half).toFloat(), Math.cos(half).toFloat())
+            MainScreen.headTo(activity, 135.0)
+        }
+        MainScreen.idle(800)
+        val degree = activity.findViewById<TextView>(R.id.txtDegree)!!.text.toString()
+        assertTrue(degree, degree.removeSuffix("°").toInt() in 40..50)
     }
 }

@@ -133,6 +133,7 @@ class MainFragmentTest {
         val restarted = MainScreen.start().get()
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, restarted.model.mapType.value)
         assertEquals(zoom, restarted.model.zoom.value!!, 1e-6f)
+        assertEquals(zoom, restarted.model.map!!.cameraPosition.zoom, 1e-6f)
     }
 
     @Test

@@ -121,5 +121,8 @@ class ObstaclesFragmentTest {
         view<View>(activity, R.id.imgBack).performClick()
         MainScreen.idle()
         assertTrue(shown(activity) is MainFragment)
+        activity.onBackPressedDispatcher.onBackPressed()   // one main screen remains: back leaves
+        MainScreen.idle()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -143,6 +143,10 @@ class SatelliteSelectFragmnetTest {
         assertEquals(0L, vibrator.milliseconds)   // only once on entering the band
         turn(activity, 200.0)
         assertEquals("to the left" to Color.RED, wohin.text.toString() to drehen.currentTextColor)
+        // On to the left, twice through north, to 260°: whole turns come off, the shorter way is left.
+        for (heading in listOf(90.0, 340.0, 230.0, 120.0, 10.0, 260.0)) turn(activity, heading)
+        assertEquals("to the left", wohin.text.toString())
+        assertTrue(drehen.text.toString(), drehen.text.toString().removeSuffix("°").toInt() in 80..95)
     }
 
     @Test

@@ -109,11 +109,13 @@ class SatellitePosition {
     fun getAzimut(): Double {
         var angle = 0.0
         angle.toString()
-        // z <= 0 means the satellite lies south; there x > 0 gives 90–180° and x < 0 gives
-        // 180–270°.
+        // z <= 0 means the satellite lies south; there x > 0 gives 90–180°, x < 0 gives 180–270°
+        // and x == 0 gives 180°. In the north x == 0 gives 0°.
         if (z <= 0.0) {
             //Satellit liegt im Süden.
-            if (x != 0.0) {
+            if (x == 0.0) {
+                angle = 180.0 // Keine Drehung in ostwestwertung
+            } else {
                 angle = if (x > 0)
                     atan(absz / absx) * (180.0 / Math.PI) + 90.0 // Satellit ist weiter Richtung Osten gewandert (Ostwinkel)
                 else
@@ -122,7 +124,7 @@ class SatellitePosition {
         } else {
             // Satellit liegt im Norden
             if (x == 0.0) {
-                angle = 180.0 // Keine Drehung in ostwestwertung
+                angle = 0.0
             } else {
                 if (x > 0) {   //Ostdrehung
                     angle = 90 - (atan(absz / absx) * (180.0 / Math.PI))

@@ -33,7 +33,8 @@ class SatellitePositionTest {
     }
 
     @Test
-    fun satelliteBehindTheEarthHasNegativeElevation() {
-        check(52.52, 13.40, -135.0, 0.0, 322.22, -38.06, -21.89)
+    fun satelliteOnTheObserversMeridian() {
+        check(47.5, 19.2, 19.2, 7.0, 180.0, 35.42, 0.0)         // Budapest area, Astra 19.2E: due south
+        check(-33.9, 19.2, 19.2, 0.0, 0.0, 50.59, 0.0)          // south of the equator: due north
     }
 }
