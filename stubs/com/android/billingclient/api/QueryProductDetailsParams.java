@@ -27,34 +27,29 @@ public final class QueryProductDetailsParams {
 
     public static final class Product {
         private final String productId;
-        private final String productType;
 
-        private Product(String productId, String productType) {
+        private Product(String productId) {
             this.productId = productId;
-            this.productType = productType;
         }
 
         public String getProductId() { return productId; }
-
-        public String getProductType() { return productType; }
 
         public static Builder newBuilder() { return new Builder(); }
 
         public static final class Builder {
             private String productId;
-            private String productType;
 
             public Builder setProductId(String productId) {
                 this.productId = productId;
                 return this;
             }
 
+            /** The stand-in offers one kind of product only. */
             public Builder setProductType(String productType) {
-                this.productType = productType;
                 return this;
             }
 
-            public Product build() { return new Product(productId, productType); }
+            public Product build() { return new Product(productId); }
         }
     }
 }

@@ -24,8 +24,6 @@ public class SkuDetails {
 
     public String getPrice() { return price; }
 
-    public String getTitle() { return title; }
-
     public String getDescription() { return description; }
 
     /** The old API: whether the product is given for watching an ad; never here. */

@@ -4,7 +4,6 @@
 // background thread; their listeners run on the main thread.
 package com.google.firebase.firestore;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public final class DocumentSnapshot {
@@ -16,6 +15,4 @@ public final class DocumentSnapshot {
 
     /** The field's value, or null when the document or the field is missing. */
     public Object get(String field) { return data == null ? null : data.get(field); }
-
-    public Map<String, Object> getData() { return data == null ? null : new HashMap<>(data); }
 }

@@ -19,17 +19,4 @@ public final class GeoPoint implements Serializable {
         this.latitude = latitude;
         this.longitude = longitude;
     }
-
-    public double getLatitude() { return latitude; }
-
-    public double getLongitude() { return longitude; }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof GeoPoint && ((GeoPoint) other).latitude == latitude
-                && ((GeoPoint) other).longitude == longitude;
-    }
-
-    @Override
-    public int hashCode() { return Double.hashCode(latitude) * 31 + Double.hashCode(longitude); }
 }

@@ -95,7 +95,6 @@ public class MapView extends FrameLayout {
         switch (mapType) {
             case GoogleMap.MAP_TYPE_NORMAL: return 0xFFEDE8DC;
             case GoogleMap.MAP_TYPE_SATELLITE: return 0xFF2F3F2A;
-            case GoogleMap.MAP_TYPE_TERRAIN: return 0xFFD3E0C0;
             case GoogleMap.MAP_TYPE_HYBRID: return 0xFF243240;
             default: return 0xFFF5F5F5;
         }

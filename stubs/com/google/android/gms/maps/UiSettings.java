@@ -5,7 +5,6 @@ package com.google.android.gms.maps;
 /** The map's built-in controls; of the gestures, the stand-in's view knows only the pinch zoom. */
 public final class UiSettings {
     boolean zoomGesturesEnabled = true;
-    boolean compassEnabled = true;
 
     UiSettings() { }
 
@@ -13,7 +12,7 @@ public final class UiSettings {
         zoomGesturesEnabled = enabled;
     }
 
+    /** The stand-in draws no compass. */
     public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
     }
 }

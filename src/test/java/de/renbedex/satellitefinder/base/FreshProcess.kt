@@ -7,6 +7,7 @@ import android.provider.Settings
 
 import com.android.billingclient.api.PlayStoreStandIn
 import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 
 import de.renbedex.satellitefinder.MainActivity
@@ -71,10 +72,10 @@ object FreshProcess {
         return task.result
     }
 
-    fun document(collection: String, id: String): Map<String, Any>? =
-        await(FirebaseFirestore.getInstance().collection(collection).document(id).get()).data
+    fun document(collection: String, id: String): DocumentSnapshot =
+        await(FirebaseFirestore.getInstance().collection(collection).document(id).get())
 
-    fun documents(collection: String): List<Map<String, Any>> =
+    fun documents(collection: String): List<DocumentSnapshot> =
         (File(System.getProperty("firestore.standin.dir"), collection).list() ?: arrayOf())
-            .map { document(collection, it.removeSuffix(".ser"))!! }
+            .map { document(collection, it.removeSuffix(".ser")) }
 }

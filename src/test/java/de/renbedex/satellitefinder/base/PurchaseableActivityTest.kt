@@ -77,7 +77,7 @@ class PurchaseableActivityTest {
             screen = FreshProcess.restart(screen)
         }
         val activity = screen.get()
-        settle { document("InstallCheck", DEVICE_ID) != null }
+        settle { document("InstallCheck", DEVICE_ID)[PurchaseableActivity.CurrentRunningPeriodStarted] != null }
 
         assertEquals(0, count(activity))
         assertTrue(locked(activity))
@@ -87,7 +87,7 @@ class PurchaseableActivityTest {
         assertEquals("Pointing functions are locked for 365 days.", lockText(activity))
         assertTrue(cartIsOpen(activity))
         assertEquals(prefs.getLong(PurchaseableActivity.CurrentRunningPeriodStarted, 0),
-            document("InstallCheck", DEVICE_ID)!![PurchaseableActivity.CurrentRunningPeriodStarted])
+            document("InstallCheck", DEVICE_ID)[PurchaseableActivity.CurrentRunningPeriodStarted])
     }
 
     @Test
@@ -100,7 +100,7 @@ class PurchaseableActivityTest {
         assertEquals(-1, count(activity))
         assertTrue(locked(activity))
         assertEquals("Pointing functions are locked for 65 days.", lockText(activity))
-        assertNull(document("InstallCheck", DEVICE_ID))
+        assertNull(document("InstallCheck", DEVICE_ID)[PurchaseableActivity.CurrentRunningPeriodStarted])
     }
 
     @Test

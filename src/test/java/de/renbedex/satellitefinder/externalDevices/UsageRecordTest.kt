@@ -17,9 +17,12 @@ import de.renbedex.satellitefinder.base.FreshProcess.documents
 import de.renbedex.satellitefinder.base.FreshProcess.settle
 import de.renbedex.satellitefinder.fragments.SatelliteSelectFragmnet
 
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import java.time.Duration
 import java.util.Locale
 
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -54,6 +57,10 @@ class UsageRecordTest {
         return activity.model.satellite.value!!.toString()
     }
 
+    /** The stored form of a value: the same for two positions with the same coordinates. */
+    private fun serialized(value: Any?) =
+        ByteArrayOutputStream().also { bytes -> ObjectOutputStream(bytes).use { it.writeObject(value) } }.toByteArray()
+
     @Test
     fun choosingASatelliteAndTheSettledPositionAddUsageDocuments() {
         loadConfig("""{"writeUsageToFirestore":true,"FirestorLanguages":[]}""")
@@ -64,7 +71,7 @@ class UsageRecordTest {
 
         val usage = documents("UsagePosition").single()
         assertEquals(satellite, usage["Satellite"])
-        assertEquals(GeoPoint(52.52, 13.40), usage["Position"])
+        assertArrayEquals(serialized(GeoPoint(52.52, 13.40)), serialized(usage["Position"]))
         assertEquals(FreshProcess.DEVICE_ID, usage["DeviceID"])
         assertEquals("Android", usage["OS"])
         assertEquals(Locale.getDefault().language, usage["DeviceLanguage"])

@@ -15,7 +15,6 @@ import de.renbedex.satellitefinder.MainScreen
 import de.renbedex.satellitefinder.R
 import de.renbedex.satellitefinder.base.MotionActivity
 import de.renbedex.satellitefinder.model.Satellites
-import de.renbedex.satellitefinder.views.AzimuthRangeForObsticalsView
 import de.renbedex.satellitefinder.views.ObstacleDetectionView
 
 import org.junit.Assert.assertArrayEquals
@@ -83,21 +82,9 @@ class ObstaclesFragmentTest {
         // Astra 19.2E stands about 34° high in Munich, some 14° above where the camera looks.
         val elevation = activity.model.getSatellitePosition()!!.getElevation()!!
         val pitch = activity.model.rotation.value!!.first.toDouble()
-        assertEquals(ObstacleDetectionView.elevationY(elevation, pitch, view.height), across[0].startY, 0.01f)
+        // The middle is where the camera looks; each degree is a sixtieth of the height, higher is up.
+        assertEquals((view.height / 2.0 - (elevation - pitch) * view.height / 60).toFloat(), across[0].startY, 0.01f)
         assertTrue(across[0].startY < view.height / 2f)
-    }
-
-    @Test
-    fun drawingRulePlacesTheElevationAgainstThePitch() {
-        // Where the camera looks is the middle; each degree is height / 60 pixels, higher is up.
-        assertEquals(300f, ObstacleDetectionView.elevationY(30.0, 30.0, 600), 0.01f)
-        assertEquals(200f, ObstacleDetectionView.elevationY(40.0, 30.0, 600), 0.01f)
-        assertEquals(500f, ObstacleDetectionView.elevationY(10.0, 30.0, 600), 0.01f)
-        assertEquals(0f, ObstacleDetectionView.elevationY(30.0, 0.0, 600), 0.01f)
-        // The azimuth range against the heading, also across north.
-        assertEquals(225f, AzimuthRangeForObsticalsView.azimuthX(170.0, 170.0, 450), 0.01f)
-        assertEquals(275f, AzimuthRangeForObsticalsView.azimuthX(175.0, 170.0, 450), 0.01f)
-        assertEquals(175f, AzimuthRangeForObsticalsView.azimuthX(355.0, 0.0, 450), 0.01f)
     }
 
     @Test

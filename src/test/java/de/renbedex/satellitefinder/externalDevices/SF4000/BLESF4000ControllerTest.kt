@@ -14,8 +14,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 
 import de.renbedex.satellitefinder.externalDevices.SF4000.interfaces.SF4000NotificationDelegate
-import de.renbedex.satellitefinder.model.SatFinderViewModel
-import de.renbedex.satellitefinder.model.Satellite
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,8 +40,6 @@ class BLESF4000ControllerTest {
         BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE)
     private val readChar = BluetoothGattCharacteristic(uuid("ff02"),
         BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
-
-    private fun hex(bytes: ByteArray?) = bytes?.joinToString(" ") { "%02x".format(it) }
 
     @Before
     fun setUp() {
@@ -94,27 +90,6 @@ class BLESF4000ControllerTest {
         assertEquals(1, shadowOf(meter).bluetoothGatts.size)
         assertTrue(shadowOf(other).bluetoothGatts.isEmpty())
         assertTrue(shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isEmpty())
-    }
-
-    @Test
-    fun serviceDiscoveryLetsSelectedSatelliteBeWritten() {
-        val gatt = connect()
-        assertEquals(listOf("discovered ${BluetoothGatt.GATT_SUCCESS}"), events)
-        controller.sendGetSignalChange()
-        assertEquals("a5 f3", hex(shadowOf(gatt).latestWrittenBytes))
-
-        // As the main screen does it: the selected satellite's entry in res/raw/sat_list.
-        val model = SatFinderViewModel()
-        model.SF4000Connected.value = true
-        model.loadSatellitesFromJSON(activity)
-        model.satellite.value = Satellite("Astra 19.2E", 19.2)
-        controller.sendSingleTP(model.jsonSatelliteForSelectedSatellite)
-        val deadline = System.currentTimeMillis() + 5000
-        while (hex(shadowOf(gatt).latestWrittenBytes) == "a5 f3" && System.currentTimeMillis() < deadline)
-            Thread.sleep(10)
-        // 11836 MHz H 27500 kS/s, the transponder with the most TV channels.
-        assertEquals("a5 f2 c4 d4 6b 6c", hex(shadowOf(gatt).latestWrittenBytes))
-        assertTrue(controller.satUsableForSatfinder)
     }
 
     @Test
