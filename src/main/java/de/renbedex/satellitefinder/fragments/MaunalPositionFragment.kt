@@ -77,10 +77,7 @@ class MaunalPositionFragment : DialogFragment() {
         binding.btnCancel.setOnClickListener { dismiss() }
         binding.textManualLatitudeText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Apply is enabled only while both fields hold a valid value.
-                binding.btnApply.isEnabled =
-                    validatePosition(s.toString(), PositionLatLng.Latitude) &&
-                        validatePosition(binding.textManualLongitudeText.text.toString(), PositionLatLng.Longitude)
+                updateApply()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -96,9 +93,7 @@ class MaunalPositionFragment : DialogFragment() {
                 before: Int,
                 count: Int,
             ) {
-                binding.btnApply.isEnabled =
-                    validatePosition(s.toString(), PositionLatLng.Longitude) &&
-                        validatePosition(binding.textManualLatitudeText.text.toString(), PositionLatLng.Latitude)
+                updateApply()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -112,6 +107,13 @@ class MaunalPositionFragment : DialogFragment() {
         if (model.positionMode.value == SatFinderViewModel.PositionMode.Manual) {
             binding.swPositionModel.isChecked = true
         }
+    }
+
+    /** Apply is enabled only while both fields hold a valid value. */
+    private fun updateApply() {
+        binding.btnApply.isEnabled =
+            validatePosition(binding.textManualLatitudeText.text.toString(), PositionLatLng.Latitude) &&
+                validatePosition(binding.textManualLongitudeText.text.toString(), PositionLatLng.Longitude)
     }
 
     fun Fragment.hideKeyboard() {
