@@ -121,6 +121,11 @@ public class SatFinderMainActivity extends BaseActivity implements OnMapReadyCal
 
     Vibrator _vibrator = null;
 
+    /**
+     * Hides the calibration hint; cancelled at the next resume and at destroy.
+     */
+    Timer _hintTimer = null;
+
     @Deprecated
     Queue<Integer> filterNach = new LinkedList<Integer>();
 
@@ -279,7 +284,7 @@ public class SatFinderMainActivity extends BaseActivity implements OnMapReadyCal
             updatePurchaseControlls();
 
         } catch (Exception exc) {
-            Log.e("Init", "Map ready");
+            Log.e("Init", "Map ready", exc);
         }
     }
 
@@ -513,6 +518,10 @@ public class SatFinderMainActivity extends BaseActivity implements OnMapReadyCal
         if (mAdView != null)
             mAdView.pause();
 
+        FinderMapView mapView = (FinderMapView) findViewById(R.id.satFinderMapView);
+        if (mapView != null)
+            mapView.onPause();
+
         _sMan.unregisterListener(_model);
 
         _locationManager.removeUpdates(_model);
@@ -543,7 +552,10 @@ public class SatFinderMainActivity extends BaseActivity implements OnMapReadyCal
         if (_showHint) {
             txtCalibrationHint.setVisibility(RoundedLayout.VISIBLE);
 
-            new Timer().schedule(new TimerTask() {
+            if (_hintTimer != null)
+                _hintTimer.cancel();
+            _hintTimer = new Timer();
+            _hintTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     runOnUiThread(new Runnable() {
@@ -615,6 +627,13 @@ public class SatFinderMainActivity extends BaseActivity implements OnMapReadyCal
             mAdView.destroy();
 
         storeDefaults();
+
+        if (_hintTimer != null)
+            _hintTimer.cancel();
+
+        FinderMapView mapView = (FinderMapView) findViewById(R.id.satFinderMapView);
+        if (mapView != null)
+            mapView.onDestroy();
 
         _automaticCalibrationPassed = false;
 
@@ -813,7 +832,7 @@ public class SatFinderMainActivity extends BaseActivity implements OnMapReadyCal
                 calculatedAngle -= startWinkel;
             }
 
-            RotateAnimation ra = new RotateAnimation(calculatedAngle * (-1),
+            RotateAnimation ra = new RotateAnimation(startAngle * (-1),
                     calculatedAngle * (-1),
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                     0.5f);

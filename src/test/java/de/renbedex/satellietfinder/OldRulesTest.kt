@@ -6,9 +6,11 @@ import android.hardware.SensorEvent
 import android.os.Looper
 import android.widget.Filter
 
+import de.renbedex.satellietfinder.helpers.Satellite
 import de.renbedex.satellietfinder.helpers.SatellitePosition
 import de.renbedex.satellietfinder.models.FinderModel
 import de.renbedex.satellietfinder.models.SatelliteSelectionAdapter
+import de.renbedex.satellitefinder.model.Satellites
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,15 +58,22 @@ class OldRulesTest {
         assertTrue(all.size > 50 && all.contains("Astra 19.2E"))
 
         filter(adapter, "aSt")
-        // The filtered list keeps the table's order, so it is compared as a set.
-        assertEquals(all.filter { it.lowercase().startsWith("ast") }.toSet(), names(adapter).toSet())
+        assertEquals(all.filter { it.lowercase().startsWith("ast") }, names(adapter))
         assertTrue(names(adapter).contains("Astra 19.2E"))
         filter(adapter, "astra 2")
         assertEquals(setOf("Astra 2A/B/C/D/F/G", "Astra 28.2E"), names(adapter).toSet())
         filter(adapter, "stra")
         assertEquals(0, adapter.count)
         filter(adapter, "")
-        assertEquals(all.sorted(), names(adapter).sorted())
+        assertEquals(all, names(adapter))
+    }
+
+    @Test
+    fun theTableNamesEachSatelliteAtItsOrbitalSlot_inBothVersions() {
+        for ((name, slot) in listOf("Eutelsat 8 West C" to -8.0, "Astra 1G/5B" to 31.5)) {
+            assertEquals(name, slot, Satellite.find(name).laengengrad, 0.0)
+            assertEquals(name, slot, Satellites.find(name)!!.laengengrad, 0.0)
+        }
     }
 
     private fun names(adapter: SatelliteSelectionAdapter) =

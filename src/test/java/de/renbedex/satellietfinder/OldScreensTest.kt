@@ -68,6 +68,9 @@ class OldScreensTest {
     @After
     fun forgetPurchases() = PlayStoreStandIn.reset()
 
+    private val compass get() = sensors!!.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+    private val accelerometer get() = sensors!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+
     private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().get()
 
@@ -92,7 +95,7 @@ class OldScreensTest {
     /** The angle the view's rotate animation leaves it at. */
     private fun rotation(view: View): Float {
         val t = Transformation()
-        view.animation!!.getTransformation(0, t)
+        view.animation!!.apply { startTime = 0 }.getTransformation(view.animation!!.duration, t)
         val v = FloatArray(9).also { t.matrix.getValues(it) }
         return Math.toDegrees(Math.atan2(v[Matrix.MSKEW_Y].toDouble(), v[Matrix.MSCALE_X].toDouble())).toFloat()
     }
@@ -136,9 +139,10 @@ class OldScreensTest {
         settle()
         assertEquals("52.520", main.text(R.id.txtBreitengradVal))
         assertEquals("13.400", main.text(R.id.txtLaengengradVal))
-        assertEquals(52.52, mapOf(mapView).cameraPosition.target.latitude, 1e-9)
 
         turn(20.5)
+        // The map follows the fix once the compass has a heading.
+        assertEquals(52.52, mapOf(mapView).cameraPosition.target.latitude, 1e-9)
         assertEquals("20°", main.text(R.id.txtGrad))
         assertEquals(-20f, rotation(main.compassView), 0.01f)
 
@@ -154,11 +158,15 @@ class OldScreensTest {
         assertEquals(50L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
 
         val hint = main.findViewById<View>(R.id.calibrateView)!!
-        main.model.onAccuracyChanged(null, SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM)
+        main.model.onAccuracyChanged(compass, SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM)
         settle()
         assertEquals(View.VISIBLE, hint.visibility)
         assertEquals(main.getString(R.string.calibrate_medium), main.text(R.id.txtCalibrate))
-        main.model.onAccuracyChanged(null, SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
+        // The accelerometer's accuracy says nothing of the compass.
+        main.model.onAccuracyChanged(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
+        settle()
+        assertEquals(View.VISIBLE, hint.visibility)
+        main.model.onAccuracyChanged(compass, SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
         settle()
         assertEquals(View.INVISIBLE, hint.visibility)
 
@@ -252,17 +260,18 @@ class OldScreensTest {
         val smileys = listOf(R.id.smiliyGut, R.id.smiliyMittel, R.id.smiliySchlecht).map { calibrate.findViewById<ImageView>(it)!! }
         fun shown() = smileys.map { it.alpha }
 
-        calibrate.onAccuracyChanged(null, SensorManager.SENSOR_STATUS_ACCURACY_LOW)
+        calibrate.onAccuracyChanged(compass, SensorManager.SENSOR_STATUS_ACCURACY_LOW)
+        calibrate.onAccuracyChanged(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
         settle()
         assertEquals(app.getString(R.string.accuracy_sufficient), quality.text.toString())
         assertEquals(listOf(0f, 0f, 1f), shown())
         assertEquals(View.INVISIBLE, quit.visibility)
-        calibrate.onAccuracyChanged(null, SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM)
+        calibrate.onAccuracyChanged(compass, SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM)
         settle()
         assertEquals(app.getString(R.string.accuracy_ok), quality.text.toString())
         assertEquals(listOf(0f, 1f, 0f), shown())
         assertEquals(View.VISIBLE, quit.visibility)
-        calibrate.onAccuracyChanged(null, SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
+        calibrate.onAccuracyChanged(compass, SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
         settle()
         assertEquals(app.getString(R.string.accuracy_perfect), quality.text.toString())
         assertEquals(listOf(1f, 0f, 0f), shown())

@@ -74,6 +74,10 @@ public class MapView extends FrameLayout {
 
     public void onResume() { }
 
+    public void onPause() { }
+
+    public void onDestroy() { }
+
     /** Hands the map to the callback on the main thread. */
     public void getMapAsync(OnMapReadyCallback callback) {
         mainThread.post(() -> callback.onMapReady(map));

@@ -139,6 +139,9 @@ public class CalibrateActivity extends AppCompatActivity implements android.hard
      */
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        // Nur die Genauigkeit des Magnetfeldsensors sagt etwas über die Kalibrierung
+        if (sensor.getType() != Sensor.TYPE_MAGNETIC_FIELD)
+            return;
         // ok, dann mal die Texänderung
         // Zugriff auf das TextField
         TextView tv = (TextView) findViewById(de.renbedex.satellietfinder.R.id.txtQuality);

@@ -110,8 +110,8 @@ public class FinderModel extends ModelChangeObservable implements SensorEventLis
                 throw new PositionRequestNotPossible();
             } else {
                 Location lLocation = null;
-                // With both providers enabled, the GPS lookup runs last and its result is the one
-                // kept.
+                // With both providers enabled, the GPS lookup runs last and its result, where it has
+                // one, is the one kept.
                 if (isNetworkEnabled) {
                     pLocationManager.requestLocationUpdates(
                             LocationManager.NETWORK_PROVIDER,
@@ -130,9 +130,11 @@ public class FinderModel extends ModelChangeObservable implements SensorEventLis
                             MIN_TIME_BW_UPDATES,
                             MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
                     if (pLocationManager != null) {
-                        lLocation = pLocationManager
+                        Location lGpsLocation = pLocationManager
                                 .getLastKnownLocation(LocationManager.GPS_PROVIDER);
-
+                        if (lGpsLocation != null) {
+                            lLocation = lGpsLocation;
+                        }
                     }
                 }
                 if (lLocation != null) {
@@ -220,18 +222,21 @@ public class FinderModel extends ModelChangeObservable implements SensorEventLis
     }
 
     /**
-     * Updates whichever sensor delivered the event, then computes from the latest pair.
+     * Updates whichever sensor delivered the event, then computes from the latest pair once both
+     * sensors have reported.
      */
     protected Float getRawMeasuredAzimuthInDegrees(SensorEvent event) {
         Float lMeasuredAzimuth = null;
 
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             mLastAccelerometer = event.values.clone();
+            mLastAccelerometerSet = true;
         } else if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             mLastMagnetometer = event.values.clone();
+            mLastMagnetometerSet = true;
         }
 
-        if (mLastAccelerometer.length > 0 && mLastMagnetometer.length > 0) {
+        if (mLastAccelerometerSet && mLastMagnetometerSet) {
             float[] mR = new float[9];
             float[] mOrientation = new float[3];
             SensorManager.getRotationMatrix(mR, null, mLastAccelerometer, mLastMagnetometer);
@@ -351,6 +356,8 @@ public class FinderModel extends ModelChangeObservable implements SensorEventLis
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int pAccuracy) {
+        // Only the magnetic sensor's accuracy tells of the compass calibration.
+        if (sensor.getType() != Sensor.TYPE_MAGNETIC_FIELD) return;
         // Notifies on every callback, even if the accuracy level is unchanged.
         mCurrentAcuracy = Accuracy.getAccuracy(pAccuracy);
         modelChanged(WhatHasChanged.Accuracy);
@@ -425,7 +432,7 @@ public class FinderModel extends ModelChangeObservable implements SensorEventLis
     }
 
     public Integer getAzimuth() throws UnInitializedProperty {
-        if (getLastMeasuredAzimuth() == null)
+        if (_lastAzimuth == null)
             throw new UnInitializedProperty("_lastAzimuth");
         return getLastMeasuredContinousAzimuth().intValue();
     }

@@ -157,6 +157,9 @@ public class SatelliteSelectionAdapter extends BaseAdapter implements Filterable
                     if((satPos.getSatellite().toString().toLowerCase()).startsWith(constraint.toString().toLowerCase()))
                         tempList.add(satPos);
                 }
+                // _dataSourceAll keeps the table's order, so the result is sorted by name as the
+                // unfiltered list is.
+                Collections.sort(tempList, comp);
 
                 filterResults.count=tempList.size();
                 filterResults.values=tempList;

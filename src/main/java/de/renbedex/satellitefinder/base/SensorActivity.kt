@@ -68,6 +68,8 @@ open class SensorActivity : MotionActivity(), SensorEventListener {
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
+        // Only the magnetometer's accuracy tells of the compass calibration.
+        if (sensor.type != TYPE_MAGNETIC_FIELD) return
         // postValue can be called from any thread.
         model.sensorAccuracy.postValue(Accuracy.getAccuracy(accuracy))
     }

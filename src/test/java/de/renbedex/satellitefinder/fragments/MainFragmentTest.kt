@@ -57,6 +57,9 @@ class MainFragmentTest {
         val hint = activity.findViewById<View>(R.id.calibrateNecessaryContainerBackground)!!
         val text = activity.findViewById<TextView>(R.id.txtCalibrate)!!
         activity.onAccuracyChanged(sensor, SensorManager.SENSOR_STATUS_ACCURACY_LOW)
+        // The accelerometer's accuracy says nothing of the compass.
+        activity.onAccuracyChanged(activity.getSystemService(SensorManager::class.java)!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)!!,
+            SensorManager.SENSOR_STATUS_ACCURACY_HIGH)
         MainScreen.idle()
         assertEquals(View.VISIBLE, hint.visibility)
         assertEquals(activity.getString(R.string.calibrate), text.text.toString())
