@@ -46,8 +46,8 @@ class SatSelectAdapter(position: Position, model: SatFinderViewModel, fragment: 
     val allSatellites: ArrayList<SatellitePosition>;
 
     init {
-        // Ids are row positions (see getItemId), so after filtering the same id can denote a
-        // different satellite.
+        // Ids are places in the unfiltered list (see getItemId), so an id denotes one satellite
+        // whatever the filter shows.
         setHasStableIds(true);
         satellites = Satellites.satelliteAtPosition(position);
         // Shallow copy kept as the unfiltered source. Filtering always searches this list, while
@@ -113,7 +113,7 @@ class SatSelectAdapter(position: Position, model: SatFinderViewModel, fragment: 
         fun setHighLightedText(tv: TextView, textToHighlight: String) {
             val tvt = tv.text.toString().lowercase(Locale.getDefault())
             // This match is case-insensitive. The span offset below lowercases only the name, so
-            // it relies on searchText already being lowercased in performFiltering.
+            // it relies on searchText already being lowercased in publishResults.
             val ofe = tvt.indexOf(textToHighlight.lowercase(Locale.getDefault()))
             val wordToSpan: Spannable = SpannableString(tv.text)
             // With no match the text is left unchanged.
@@ -156,7 +156,7 @@ class SatSelectAdapter(position: Position, model: SatFinderViewModel, fragment: 
     }
 
     override fun getItemId(position: Int): Long {
-        return position.toLong();
+        return allSatellites.indexOf(satellites[position]).toLong();
     }
 
     override fun getFilter(): Filter {
@@ -168,7 +168,6 @@ class SatSelectAdapter(position: Position, model: SatFinderViewModel, fragment: 
                 val filteredData: ArrayList<SatellitePosition> = ArrayList<SatellitePosition>()
 
                 // Filter and Add to Filter List Set Filtered Values.
-                searchText = constraint.toString().lowercase(Locale.getDefault());
                 for (i in allSatellites!!.indices) {
                     // Case-insensitive substring match. An empty constraint keeps every satellite.
                     if (allSatellites!![i].satellite.name.
@@ -190,7 +189,8 @@ class SatSelectAdapter(position: Position, model: SatFinderViewModel, fragment: 
             ) {
 
                 // Rows shift after filtering, so the whole list is refreshed rather than single
-                // items.
+                // items. The search text changes with the list, on the main thread that binds rows.
+                searchText = constraint.toString().lowercase(Locale.getDefault());
                 satellites = results.values as ArrayList<SatellitePosition>
                 notifyDataSetChanged()
             }

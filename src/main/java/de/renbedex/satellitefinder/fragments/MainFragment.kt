@@ -68,6 +68,8 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
     private var setZoomOnIdle = false
     private var azimuthTimer: Timer? = null
     private var azimuthTimerTask: TimerTask? = null
+    // Hides the calibration hint; cancelled in onPause, started again by onResume.
+    private var hintTimer: Timer? = null
     private val TAG = "SatFinder_MainFragment"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -178,6 +180,7 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
     override fun onPause() {
         super.onPause()
         Log.d(TAG, "Store Zoom: onPause Fragment: ${model.zoom.value} ")
+        hintTimer?.cancel()
     }
 
     //********************************************************************************************************************************
@@ -673,7 +676,11 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
             Intent.ACTION_VIEW,
             Uri.parse("https://youtu.be/9kcaMBCQamE")
         )
-        startActivity(calibrateIntent)
+        try {
+            startActivity(calibrateIntent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, getString(R.string.openWebError), Toast.LENGTH_LONG).show()
+        }
     }
 
     fun animate() {
@@ -751,8 +758,8 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
                 }
             }
         }
-        val timer = Timer()
-        timer.schedule(ta, timeMS)
+        hintTimer = Timer()
+        hintTimer!!.schedule(ta, timeMS)
     }
 
     //

@@ -32,13 +32,18 @@ class ObstaclesFragment : Fragment() {
         try {
             val cameraProviderFuture = ProcessCameraProvider.getInstance(this.requireContext())
             // bindPreview reads binding.viewFinder, so this listener relies on onCreateView having
-            // run. Any exception it throws is caught and logged inside bindPreview.
+            // run. Any exception it throws is caught and logged inside bindPreview; a provider that
+            // failed to start throws from get(), which is caught and logged here.
             cameraProviderFuture.addListener(
                 // Runs on the main thread once the camera provider is available
                 Runnable {
-                    val cameraProvider = cameraProviderFuture.get()
-                    // Bind Camera
-                    bindPreview(cameraProvider)
+                    try {
+                        val cameraProvider = cameraProviderFuture.get()
+                        // Bind Camera
+                        bindPreview(cameraProvider)
+                    } catch (e: Exception) {
+                        Log.d(TAG, "onCreate: no camera provider")
+                    }
                 }, ContextCompat.getMainExecutor(this.requireContext())
             )
         } catch (e: Exception) {

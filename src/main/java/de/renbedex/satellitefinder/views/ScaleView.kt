@@ -117,9 +117,7 @@ open class ScaleView @JvmOverloads constructor(context: Context, attrs: Attribut
         canvas?.drawLine(p0.x.toFloat(), p0.y.toFloat(), p1.x.toFloat(), p1.y.toFloat(), paint)
 
         p0 = this.getPointWithRadius(this.orientationLinesInnerOffest, 1.5707963267948966)
-        // This line reaches to 2 × len45Degree inside the ring; the other three stop at 3 ×
-        // len45Degree.
-        p1 = this.getPointWithRadius(this._radius - len45Degree * 2f, 1.5707963267948966)
+        p1 = this.getPointWithRadius(this._radius - len45Degree * 3f, 1.5707963267948966)
         canvas?.drawLine(p0.x.toFloat(), p0.y.toFloat(), p1.x.toFloat(), p1.y.toFloat(), paint)
 
     }
@@ -193,7 +191,6 @@ open class ScaleView @JvmOverloads constructor(context: Context, attrs: Attribut
         // before the next label.
         canvas?.rotate(angle.toFloat(), this._center.x.toFloat(), this._center.y.toFloat())
         canvas?.drawText(text, x, y, paint)
-        canvas?.drawRect(bounds, paint)
         canvas?.restore()
     }
 

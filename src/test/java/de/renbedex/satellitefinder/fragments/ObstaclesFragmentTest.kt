@@ -3,10 +3,13 @@ package de.renbedex.satellitefinder.fragments
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.pm.PackageManager
 import android.hardware.Sensor
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ObstaclesFragmentTest {
@@ -85,6 +90,23 @@ class ObstaclesFragmentTest {
         // The middle is where the camera looks; each degree is a sixtieth of the height, higher is up.
         assertEquals((view.height / 2.0 - (elevation - pitch) * view.height / 60).toFloat(), across[0].startY, 0.01f)
         assertTrue(across[0].startY < view.height / 2f)
+    }
+
+    @Test
+    fun aCameraThatCannotBeOpenedLeavesTheScreenWithoutPicture() {
+        val app = RuntimeEnvironment.getApplication()
+        ProcessCameraProvider.getInstance(app).get().shutdownAsync().get()   // CameraX starts once a process
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)   // announced, not there
+        val activity = open()
+        val provider = ProcessCameraProvider.getInstance(app)
+        for (i in 0 until 50) {
+            if (provider.isDone) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertTrue(provider.isDone)
+        MainScreen.idle()
+        assertTrue(shown(activity) is ObstaclesFragment)
     }
 
     @Test

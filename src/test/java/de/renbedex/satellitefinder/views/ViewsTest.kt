@@ -74,8 +74,9 @@ class ViewsTest {
         compass.addView(scale, MATCH_PARENT, MATCH_PARENT)
         compass.addView(marker, MATCH_PARENT, MATCH_PARENT)
         marker.setAzimuthSatImage(R.integer.azimutSatImageHybridMap)
-        val dial = texts(draw(compass))
-        assertTrue(dial.containsAll(listOf("N", "E", "S", "W", "0", "340")))
+        val drawn = draw(compass)
+        assertTrue(texts(drawn).containsAll(listOf("N", "E", "S", "W", "0", "340")))
+        assertEquals(0, drawn.rectPaintHistoryCount)   // the labels stand alone, with no boxes
 
         val azimuth = SatAzimuthViewEx(context)
         azimuth.setModel(model)

@@ -51,24 +51,15 @@ class SatellitePosition {
             return print
         }
 
-    constructor(satellite:Satellite, position:Location){
-        this.position = Position(position)
-        this.satellite = satellite
-    }
+    constructor(satellite:Satellite, position:Location) : this(satellite, Position(position))
 
-    constructor(satellite:Satellite, lat:Double, lon:Double){
-        this.position = Position(lat, lon)
-        this.satellite = satellite
-    }
+    constructor(satellite:Satellite, lat:Double, lon:Double) : this(satellite, Position(lat, lon))
 
-    constructor(satellite:Satellite, position:LatLng){
-        this.position = Position(position)
-        this.satellite = satellite
-    }
+    constructor(satellite:Satellite, position:LatLng) : this(satellite, Position(position))
 
     /**
-     * Only this constructor fills the geometry fields that getLnbSkew, getAzimut and getElevation
-     * read.
+     * Every constructor comes here, which fills the geometry fields that getLnbSkew, getAzimut and
+     * getElevation read.
      */
     constructor(satellite:Satellite, position:Position){
         this.position = position

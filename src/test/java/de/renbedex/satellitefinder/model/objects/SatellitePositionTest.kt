@@ -1,5 +1,7 @@
 package de.renbedex.satellitefinder.model.objects
 
+import com.google.android.gms.maps.model.LatLng
+
 import de.renbedex.satellitefinder.model.Satellite
 
 import org.junit.Assert.assertEquals
@@ -24,6 +26,12 @@ class SatellitePositionTest {
     fun northOfEquatorSatelliteEastAndWest() {
         check(52.52, 13.40, 19.2, 7.0, 172.71, 29.71, 4.43)     // Berlin, Astra 19.2E: south-south-east
         check(52.52, 13.40, -30.0, 0.0, 230.0, 17.97, -27.78)   // Berlin, 30W: south-west
+        // The same from the other forms of the observer's place.
+        val astra = Satellite("S", 19.2, 7.0)
+        for (p in listOf(SatellitePosition(astra, 52.52, 13.40), SatellitePosition(astra, LatLng(52.52, 13.40)))) {
+            assertEquals(172.71, p.getAzimut(), 0.1)
+            assertEquals(29.71, p.getElevation()!!, 0.1)
+        }
     }
 
     @Test
