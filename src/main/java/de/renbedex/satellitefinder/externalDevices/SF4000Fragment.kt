@@ -101,7 +101,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
         model.signalQuality.removeObservers(this)
         model.lnbConnected.removeObservers(this)
         model.satellite.removeObservers(this)
-        model.isFirstPositionRequest.removeObservers(this)
+        model.isFirstPositionRequest.removeObservers(viewLifecycleOwner)
     }
 
     /**

@@ -64,7 +64,8 @@ class UsageRecordTest {
     @Test
     fun choosingASatelliteAndTheSettledPositionAddUsageDocuments() {
         loadConfig("""{"writeUsageToFirestore":true,"FirestorLanguages":[]}""")
-        val activity = MainScreen.start().get()
+        val screen = MainScreen.start()
+        val activity = screen.get()
         MainScreen.locate(52.52, 13.40)
         val satellite = choose(activity, 0)
         settle { documents("UsagePosition").size == 1 }
@@ -77,13 +78,17 @@ class UsageRecordTest {
         assertEquals(Locale.getDefault().language, usage["DeviceLanguage"])
 
         // The seventh position report (GPS reports come at most once a second) settles the
-        // position and records the usage once more.
+        // position and records the usage once more, once however often the screen was left before.
+        repeat(2) { screen.pause().resume() }
+        settle()
+        val before = documents("UsagePosition").size
         repeat(6) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             MainScreen.locate(52.52, 13.401 + it * 0.001)
         }
-        settle { documents("UsagePosition").size == 2 }
-        assertEquals(2, documents("UsagePosition").size)
+        settle { documents("UsagePosition").size > before }
+        settle()
+        assertEquals(before + 1, documents("UsagePosition").size)
     }
 
     @Test

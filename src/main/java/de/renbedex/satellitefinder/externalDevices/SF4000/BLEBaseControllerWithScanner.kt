@@ -31,8 +31,8 @@ open abstract class BLEBaseControllerWithScanner(context: Context) : BLEBaseCont
     protected var gattCallback: BluetoothGattCallback = object : BluetoothGattCallback() {
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             super.onConnectionStateChange(gatt, status, newState)
-            // Any non-success status takes the teardown branch whatever newState is, and reports
-            // it through onServiceDisconnected.
+            // Any non-success status takes the teardown branch whatever newState is; it and a
+            // plain disconnect are reported through onServiceDisconnected.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 when (newState) {
                     BluetoothProfile.STATE_CONNECTED -> {
@@ -57,6 +57,7 @@ open abstract class BLEBaseControllerWithScanner(context: Context) : BLEBaseCont
                         gatt.discoverServices()
                         gatt.disconnect()
                         gatt.close()
+                        onServiceDisconnected()
                     }
                 }
             } else {
@@ -108,6 +109,8 @@ open abstract class BLEBaseControllerWithScanner(context: Context) : BLEBaseCont
 
         override fun onScanFailed(errorCode: Int) {
             super.onScanFailed(errorCode)
+            // No results will come: the scan counts as stopped.
+            bScanning = false
         }
 
         override fun onBatchScanResults(results: MutableList<ScanResult>) {

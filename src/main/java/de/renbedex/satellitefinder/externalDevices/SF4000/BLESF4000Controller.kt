@@ -27,7 +27,16 @@ class BLESF4000Controller(
     var dispatchTaskSemaphore: Semaphore = Semaphore(1)
 
     // trigger Semaphore
+    @Volatile
     var triggerSemaphore: Boolean = true
+
+    /**
+     * Gives the one permit back. A request whose wait timed out went ahead without it, so its
+     * reply finds the permit already there and adds none. Called on the main thread only.
+     */
+    private fun releaseDispatchPermit() {
+        if (dispatchTaskSemaphore.availablePermits() == 0) dispatchTaskSemaphore.release()
+    }
 
     // public methoden
     fun sendGetStatus() {
@@ -178,7 +187,7 @@ class BLESF4000Controller(
                                     pl[SIGNAL_QUALITY.toInt()],
                                     pl[SIGNAL_LOCK.toInt()] == 2.toByte()
                                 )
-                                dispatchTaskSemaphore.release()
+                                releaseDispatchPermit()
                                 Log.d(
                                     "Command",
                                     "SIGNAL_STRENGH: " + pl[SIGNAL_STRENGH.toInt()] + "SIGNAL_QUALITY: " + pl[SIGNAL_QUALITY.toInt()]
@@ -186,13 +195,13 @@ class BLESF4000Controller(
                             } else if (command == (-7).toByte()) {
                                 // value[2] is the first payload byte.
                                 delegate!!.onGetMuteState(value[2] == 1.toByte())
-                                dispatchTaskSemaphore.release()
+                                releaseDispatchPermit()
                             } else if (command == (-8).toByte()) {
-                                dispatchTaskSemaphore.release()
+                                releaseDispatchPermit()
                             } else if (command == (-14).toByte()) {
                                 // Success is reported when the first payload byte equals -80.
                                 delegate!!.onSetSingleTP(value[2] == (-80).toByte())
-                                dispatchTaskSemaphore.release()
+                                releaseDispatchPermit()
                                 // This re-enables dispatcher polling that setTriggerSemaphore
                                 // paused.
                                 releaseTriggerSemaphore()
@@ -244,7 +253,8 @@ class BLESF4000Controller(
     }
 
     fun startSignalChangeWatch() {
-        // Each call starts a new dispatcher thread.
+        // Each call stops the running dispatcher thread and starts a new one.
+        stopSignalChangeWatch()
         dispatchTask = ValueChangeDispatcher()
         dispatchTask?.start()
     }
@@ -268,7 +278,7 @@ class BLESF4000Controller(
             bRun = false
             // Releasing the permit and interrupting wake a dispatcher blocked in tryAcquire, so it
             // sees bRun false and exits.
-            dispatchTaskSemaphore.release()
+            releaseDispatchPermit()
             dispatchTask!!.interrupt()
         }
 

@@ -104,5 +104,7 @@ class BLESF4000ControllerTest {
         }
         assertEquals("signal 55 80 true", events.last())
         assertEquals(2, events.size)
+        // A reply that no waiting request took the permit for leaves the one permit.
+        assertEquals(1, controller.dispatchTaskSemaphore.availablePermits())
     }
 }
