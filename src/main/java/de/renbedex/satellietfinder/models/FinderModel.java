@@ -356,8 +356,9 @@ public class FinderModel extends ModelChangeObservable implements SensorEventLis
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int pAccuracy) {
-        // Only the magnetic sensor's accuracy tells of the compass calibration.
-        if (sensor.getType() != Sensor.TYPE_MAGNETIC_FIELD) return;
+        // Only the magnetic sensor's accuracy tells of the compass calibration; a call without a
+        // sensor (HorizontalSatImageView's test) sets the level directly.
+        if (sensor != null && sensor.getType() != Sensor.TYPE_MAGNETIC_FIELD) return;
         // Notifies on every callback, even if the accuracy level is unchanged.
         mCurrentAcuracy = Accuracy.getAccuracy(pAccuracy);
         modelChanged(WhatHasChanged.Accuracy);
