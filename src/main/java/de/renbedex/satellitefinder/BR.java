@@ -1,8 +1,7 @@
 package de.renbedex.satellitefinder;
 
 /**
- * The ids of the data binding variables (what the annotation processor would make). The committed
- * binding classes name these numbers directly.
+ * The ids of the data binding variables (what the annotation processor would make).
  */
 public class BR {
   public static final int _all = 0;

@@ -88,7 +88,7 @@ class SatelliteFinderApplication : Application(), CameraXConfig.Provider {
 
         // From API 28 the long version code is read. Older releases only offer the int
         // versionCode.
-        versionNumber = if (Build.VERSION.SDK_INT >= 28)
+        versionNumber = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             pInfo.getLongVersionCode().toString();
         } else {

@@ -1,5 +1,7 @@
 package de.renbedex.satellietfinder.globals
 
+import android.hardware.SensorManager
+
 enum class Accuracy {
     UNRELIABLE,
     ACCURACY_LOW,
@@ -23,11 +25,11 @@ enum class Accuracy {
      */
     fun toInt(): Int {
         return when (this) {
-            ACCURACY_HIGH -> 3
-            ACCURACY_MEDIUM -> 2
-            ACCURACY_LOW -> 1
-            UNRELIABLE -> 0
-            NO_CONTACT -> -1
+            ACCURACY_HIGH -> SensorManager.SENSOR_STATUS_ACCURACY_HIGH
+            ACCURACY_MEDIUM -> SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM
+            ACCURACY_LOW -> SensorManager.SENSOR_STATUS_ACCURACY_LOW
+            UNRELIABLE -> SensorManager.SENSOR_STATUS_UNRELIABLE
+            NO_CONTACT -> SensorManager.SENSOR_STATUS_NO_CONTACT
         }
     }
 
@@ -52,10 +54,10 @@ enum class Accuracy {
         @JvmStatic
         fun getAccuracy(i: Int): Accuracy {
             return when (i) {
-                0 -> UNRELIABLE
-                1 -> ACCURACY_LOW
-                2 -> ACCURACY_MEDIUM
-                3 -> ACCURACY_HIGH
+                SensorManager.SENSOR_STATUS_UNRELIABLE -> UNRELIABLE
+                SensorManager.SENSOR_STATUS_ACCURACY_LOW -> ACCURACY_LOW
+                SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM -> ACCURACY_MEDIUM
+                SensorManager.SENSOR_STATUS_ACCURACY_HIGH -> ACCURACY_HIGH
                 else -> NO_CONTACT
             }
         }

@@ -1,5 +1,6 @@
 package de.renbedex.satellietfinder.globals;
 
+import android.graphics.Color;
 import android.os.Build;
 
 import de.renbedex.satellietfinder.R;
@@ -31,6 +32,6 @@ public class Settings {
     }
 
     static public int getTextColor() {
-        return -1;
+        return Color.WHITE;
     }
 }

@@ -20,7 +20,7 @@ public class SatellitePosition implements IFinderPosition {
 	private Satellite _sat;
 
 	public SatellitePosition(Satellite pSatellite, Position pPosition) {
-		degToRad    = 0.017453292519943295;
+		degToRad    = Math.PI / 180;
 		satelliteLongitude 	= pSatellite.getLaengengrad();
 		skew	    = pSatellite._skew;
 		latitude 	    = pPosition.getLatitude();
@@ -45,9 +45,9 @@ public class SatellitePosition implements IFinderPosition {
 				lResult = 180.0;
 			} else {
 				if (posX > 0) { // E
-					lResult = 90.0 + Math.atan(absZ / absX) * 57.29577951308232;
+					lResult = 90.0 + Math.atan(absZ / absX) * (180 / Math.PI);
 				} else { // W
-					lResult = 270.0 - Math.atan(absZ / absX) * 57.29577951308232;
+					lResult = 270.0 - Math.atan(absZ / absX) * (180 / Math.PI);
 				}
 			}
 		} else { // north
@@ -55,9 +55,9 @@ public class SatellitePosition implements IFinderPosition {
 				lResult = 0.0;
 			} else {
 				if (posX > 0) { /* E */
-					lResult = 90.0 - Math.atan(absZ / absX) * 57.29577951308232;
+					lResult = 90.0 - Math.atan(absZ / absX) * (180 / Math.PI);
 				} else { /* W */
-					lResult = Math.atan(absZ / absX) * 57.29577951308232 + 270.0;
+					lResult = Math.atan(absZ / absX) * (180 / Math.PI) + 270.0;
 				}
 			}
 		}
@@ -67,14 +67,14 @@ public class SatellitePosition implements IFinderPosition {
 
 	@Override
 	public Double getElevation() {
-		return Math.round((Math.atan(posY / Math.sqrt((posX * posX + posZ * posZ))) * 57.29577951308232) * 100.0) / 100.0;
+		return Math.round((Math.atan(posY / Math.sqrt((posX * posX + posZ * posZ))) * (180 / Math.PI)) * 100.0) / 100.0;
 	}
 
 	public Double getLNBSkew() {
 		// At latitude 0 the quotient is infinite, so skewangle is ±90, or NaN when the longitude
 		// difference is also 0.
 		Double skewangle = Math.atan((Math.sin(longitudeDifference*degToRad)*Math.cos(latitude*degToRad))
-				/ Math.sin(latitude*degToRad)) * 57.29577951308232;
+				/ Math.sin(latitude*degToRad)) * (180 / Math.PI);
 		return Math.round((skew - skewangle) * 100.0) / 100.0;
 	}
 

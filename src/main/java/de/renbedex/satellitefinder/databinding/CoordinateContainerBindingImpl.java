@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import de.renbedex.satellitefinder.R;
+import de.renbedex.satellitefinder.BR;
 
 /**
  * Keeps the coordinate views in step with two variables and three LiveData values of the view
@@ -114,11 +115,10 @@ public class CoordinateContainerBindingImpl extends CoordinateContainerBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for ids this layout does not declare, leaving the variable unset.
         boolean variableSet = true;
-        // 5: lockdForDays, 9: viewModel
-        if (5 == variableId) {
+        if (BR.lockdForDays == variableId) {
             setLockdForDays((java.lang.String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((de.renbedex.satellitefinder.model.SatFinderViewModel) variable);
         }
         else {
@@ -133,7 +133,7 @@ public class CoordinateContainerBindingImpl extends CoordinateContainerBinding  
             // 0x8 reaches only the txtLockText block, whose mask is 0x28.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.lockdForDays);
         super.requestRebind();
     }
     public void setViewModel(@Nullable de.renbedex.satellitefinder.model.SatFinderViewModel ViewModel) {
@@ -143,7 +143,7 @@ public class CoordinateContainerBindingImpl extends CoordinateContainerBinding  
             // three LiveData sources.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -164,8 +164,8 @@ public class CoordinateContainerBindingImpl extends CoordinateContainerBinding  
         return false;
     }
     private boolean onChangeViewModelPositionMode(androidx.lifecycle.MutableLiveData<de.renbedex.satellitefinder.model.SatFinderViewModel.PositionMode> ViewModelPositionMode, int fieldId) {
-        // Only field id 0 sets a flag. Any other id is ignored and reported as no change.
-        if (fieldId == 0) {
+        // Only BR._all sets a flag. Any other id is ignored and reported as no change.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -174,7 +174,7 @@ public class CoordinateContainerBindingImpl extends CoordinateContainerBinding  
         return false;
     }
     private boolean onChangeViewModelActivationCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelActivationCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -183,7 +183,7 @@ public class CoordinateContainerBindingImpl extends CoordinateContainerBinding  
         return false;
     }
     private boolean onChangeViewModelPositionAsString(androidx.lifecycle.MutableLiveData<de.renbedex.satellitefinder.model.SatFinderViewModel.LatLngString> ViewModelPositionAsString, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import de.renbedex.satellitefinder.R;
+import de.renbedex.satellitefinder.BR;
 
 /**
  * Shows the model's activation count as text. The app variable is held but feeds no view.
@@ -85,11 +86,10 @@ public class FragmentBetaTesterAppInfoBindingImpl extends FragmentBetaTesterAppI
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7: model, 2: app
-        if (7 == variableId) {
+        if (BR.model == variableId) {
             setModel((de.renbedex.satellitefinder.model.SatFinderViewModel) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.app == variableId) {
             setApp((de.renbedex.satellitefinder.SatelliteFinderApplication) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class FragmentBetaTesterAppInfoBindingImpl extends FragmentBetaTesterAppI
             // 0x2 is part of mask 0xb, so a new model rebinds the count.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     /**
@@ -124,7 +124,7 @@ public class FragmentBetaTesterAppInfoBindingImpl extends FragmentBetaTesterAppI
         return false;
     }
     private boolean onChangeModelActivationCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelActivationCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import de.renbedex.satellitefinder.R;
+import de.renbedex.satellitefinder.BR;
 
 /**
  * Binding implementation for one configuration variant of fragment_main. Slot numbers below are
@@ -160,12 +161,12 @@ public class FragmentMainBinding420dpiImpl extends FragmentMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 and 9 are the ids handled for lockdForDays and viewModel. Any other id returns false,
-        // telling the caller the variable does not belong to this layout.
-        if (5 == variableId) {
+        // An id this layout does not declare returns false, telling the caller the variable does
+        // not belong to it.
+        if (BR.lockdForDays == variableId) {
             setLockdForDays((java.lang.String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((de.renbedex.satellitefinder.model.SatFinderViewModel) variable);
         }
         else {
@@ -200,9 +201,9 @@ public class FragmentMainBinding420dpiImpl extends FragmentMainBinding {
         return false;
     }
     private boolean onChangeIdCoordinatenContainer(de.renbedex.satellitefinder.databinding.CoordinateContainerBinding IdCoordinatenContainer, int fieldId) {
-        // Field id 0 means the whole observed object changed. Returning true tells the base class
+        // BR._all means the whole observed object changed. Returning true tells the base class
         // a rebind is needed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

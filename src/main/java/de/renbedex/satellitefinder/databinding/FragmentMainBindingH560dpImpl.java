@@ -216,8 +216,7 @@ public class FragmentMainBindingH560dpImpl extends FragmentMainBinding  {
     }
     private boolean onChangeIdCoordinatenContainer(CoordinateContainerBinding IdCoordinatenContainer, int fieldId) {
         switch (fieldId) {
-            // fieldId 0 signals that the whole object changed rather than a single property.
-            case 0: {
+            case de.renbedex.satellitefinder.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -21,6 +21,7 @@ import de.renbedex.satellitefinder.model.SatFinderViewModel;
 import de.renbedex.satellitefinder.views.AccuracyView;
 import de.renbedex.satellitefinder.views.SatAzimuthViewEx;
 import de.renbedex.satellitefinder.views.SatElevationView;
+import de.renbedex.satellitefinder.BR;
 
 /**
  * Binding for one layout variant with 37 view slots, one included coordinate container at slot 3,
@@ -171,10 +172,10 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.lockdForDays == variableId) {
             setLockdForDays((String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((SatFinderViewModel) variable);
         }
         else {
@@ -210,9 +211,9 @@ public class FragmentMainBindingImpl extends FragmentMainBinding  {
         return false;
     }
     private boolean onChangeIdCoordinatenContainer(CoordinateContainerBinding IdCoordinatenContainer, int fieldId) {
-        // Field id 0 means the whole included binding changed. Other ids return false.
+        // BR._all means the whole included binding changed. Other ids return false.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // Sets bit 0x1, and returning true lets a rebind be scheduled.
                         mDirtyFlags |= 0x1L;

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import de.renbedex.satellitefinder.R;
+import de.renbedex.satellitefinder.BR;
 
 /**
  * Binding for one layout variant with 37 view slots, one included coordinate container at slot 3,
@@ -158,10 +159,10 @@ public class FragmentMainBindingXhdpiImpl extends FragmentMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.lockdForDays == variableId) {
             setLockdForDays((java.lang.String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((de.renbedex.satellitefinder.model.SatFinderViewModel) variable);
         }
         else {
@@ -197,10 +198,10 @@ public class FragmentMainBindingXhdpiImpl extends FragmentMainBinding  {
         return false;
     }
     private boolean onChangeIdCoordinatenContainer(de.renbedex.satellitefinder.databinding.CoordinateContainerBinding IdCoordinatenContainer, int fieldId) {
-        // Field id 0 means the whole included binding changed. Other ids are ignored and return
+        // BR._all means the whole included binding changed. Other ids are ignored and return
         // false.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // Sets bit 0x1, and returning true lets a rebind be scheduled.
                         mDirtyFlags |= 0x1L;

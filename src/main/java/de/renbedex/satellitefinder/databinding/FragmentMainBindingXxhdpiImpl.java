@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.renbedex.satellitefinder.R;
+import de.renbedex.satellitefinder.BR;
 
 /**
  * Binding for the main fragment layout. Its only bound expression lives in the included coordinate
@@ -163,12 +164,11 @@ public class FragmentMainBindingXxhdpiImpl extends FragmentMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 and 9 are the variable ids routed to the typed setters. Any other id returns false,
-        // meaning the variable does not belong to this layout.
-        if (5 == variableId) {
+        // An id this layout does not declare returns false.
+        if (BR.lockdForDays == variableId) {
             setLockdForDays((String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((de.renbedex.satellitefinder.model.SatFinderViewModel) variable);
         }
         else {
@@ -195,8 +195,8 @@ public class FragmentMainBindingXxhdpiImpl extends FragmentMainBinding  {
         return false;
     }
     private boolean onChangeIdCoordinatenContainer(de.renbedex.satellitefinder.databinding.CoordinateContainerBinding IdCoordinatenContainer, int fieldId) {
-        // fieldId 0 is BR._all. Only a change to all properties marks flag 0x1.
-        if (fieldId == 0) {
+        // Only a change to all properties marks flag 0x1.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

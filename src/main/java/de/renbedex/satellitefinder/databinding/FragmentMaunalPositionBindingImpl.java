@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.renbedex.satellitefinder.R;
+import de.renbedex.satellitefinder.BR;
 
 /**
  * Binds the two GPS EditTexts to viewModel.positionAsString. All other views are only held in
@@ -44,14 +45,14 @@ public class FragmentMaunalPositionBindingImpl extends FragmentMaunalPositionBin
     }
     @Override
     public void setViewModel(@Nullable de.renbedex.satellitefinder.model.SatFinderViewModel ViewModel) {
-        // Flag 0x2 marks the model as changed. notifyPropertyChanged(9) uses the same id
+        // Flag 0x2 marks the model as changed. notifyPropertyChanged(BR.viewModel) uses the same id
         // setVariable routes here, so listeners on this binding see the new model before the
         // rebind.
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public FragmentMaunalPositionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -113,7 +114,7 @@ public class FragmentMaunalPositionBindingImpl extends FragmentMaunalPositionBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((de.renbedex.satellitefinder.model.SatFinderViewModel) variable);
         }
         else {
@@ -132,7 +133,7 @@ public class FragmentMaunalPositionBindingImpl extends FragmentMaunalPositionBin
         return false;
     }
     private boolean onChangeViewModelPositionAsString(androidx.lifecycle.MutableLiveData<de.renbedex.satellitefinder.model.SatFinderViewModel.LatLngString> ViewModelPositionAsString, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.renbedex.satellitefinder.R;
 import de.renbedex.satellitefinder.model.SatFinderViewModel;
+import de.renbedex.satellitefinder.BR;
 
 /**
  * Binds the obstacles layout: satellite name, elevation, pitch and the included coordinate
@@ -99,12 +100,12 @@ public class FragmentObstaclesBindingImpl extends FragmentObstaclesBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 7 goes to setModel and id 8 to setPitch. Any other id changes nothing and returns
-        // false. A value of the wrong type throws ClassCastException.
-        if (7 == variableId) {
+        // An id this layout does not declare changes nothing and returns false. A value of the
+        // wrong type throws ClassCastException.
+        if (BR.model == variableId) {
             setModel((SatFinderViewModel) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.pitch == variableId) {
             setPitch((String) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class FragmentObstaclesBindingImpl extends FragmentObstaclesBinding  {
             // the model.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -130,7 +131,7 @@ public class FragmentObstaclesBindingImpl extends FragmentObstaclesBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.pitch);
         super.requestRebind();
     }
 
@@ -156,7 +157,7 @@ public class FragmentObstaclesBindingImpl extends FragmentObstaclesBinding  {
         switch (fieldId) {
             // A change in the included binding sets 0x1. No mask below uses that bit;
             // executeBindingsOn refreshes the container instead.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -167,7 +168,7 @@ public class FragmentObstaclesBindingImpl extends FragmentObstaclesBinding  {
     }
     private boolean onChangeModelSatellite(androidx.lifecycle.MutableLiveData<de.renbedex.satellitefinder.model.Satellite> ModelSatellite, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // A new LiveData value sets flag 1 (0x2). Only the name mask 0x16 contains
                         // it.

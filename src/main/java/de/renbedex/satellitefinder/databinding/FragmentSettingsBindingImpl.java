@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import de.renbedex.satellitefinder.R;
+import de.renbedex.satellitefinder.BR;
 
 /**
  * Binds the device id text and btnBeta's visibility. Indices 0 to 2 are the bound views; 3 to 15
@@ -89,15 +90,15 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 sets deviceID, 3 sets beta and 9 sets viewModel. Other ids return false, and a
-        // value of the wrong type throws ClassCastException.
-        if (4 == variableId) {
+        // Ids this layout does not declare return false, and a value of the wrong type throws
+        // ClassCastException.
+        if (BR.deviceID == variableId) {
             setDeviceID((java.lang.String) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.beta == variableId) {
             setBeta((java.lang.Integer) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((de.renbedex.satellitefinder.model.SatFinderViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.deviceID);
         super.requestRebind();
     }
     @Override
@@ -121,7 +122,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.beta);
         super.requestRebind();
     }
     @Override

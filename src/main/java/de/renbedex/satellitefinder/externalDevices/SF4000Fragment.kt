@@ -293,8 +293,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
             }
         }
         catch (e:Exception){
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(context, getString(R.string.errorBLEScan), 1).show()
+            Toast.makeText(context, getString(R.string.errorBLEScan), Toast.LENGTH_LONG).show()
         }
     }
 

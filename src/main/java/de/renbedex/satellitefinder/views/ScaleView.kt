@@ -112,12 +112,12 @@ open class ScaleView @JvmOverloads constructor(context: Context, attrs: Attribut
         p1 = this.getPointWithRadius(this.orientationLinesInnerOffest, 0.0)
         canvas?.drawLine(p0.x.toFloat(), p0.y.toFloat(), p1.x.toFloat(), p1.y.toFloat(), paint)
 
-        p0 = this.getPointWithRadius(_radius * -1f + len45Degree * 3f, 1.5707963267948966)
-        p1 = this.getPointWithRadius(this.orientationLinesInnerOffest * -1f, 1.5707963267948966)
+        p0 = this.getPointWithRadius(_radius * -1f + len45Degree * 3f, Math.PI / 2)
+        p1 = this.getPointWithRadius(this.orientationLinesInnerOffest * -1f, Math.PI / 2)
         canvas?.drawLine(p0.x.toFloat(), p0.y.toFloat(), p1.x.toFloat(), p1.y.toFloat(), paint)
 
-        p0 = this.getPointWithRadius(this.orientationLinesInnerOffest, 1.5707963267948966)
-        p1 = this.getPointWithRadius(this._radius - len45Degree * 3f, 1.5707963267948966)
+        p0 = this.getPointWithRadius(this.orientationLinesInnerOffest, Math.PI / 2)
+        p1 = this.getPointWithRadius(this._radius - len45Degree * 3f, Math.PI / 2)
         canvas?.drawLine(p0.x.toFloat(), p0.y.toFloat(), p1.x.toFloat(), p1.y.toFloat(), paint)
 
     }
@@ -166,7 +166,7 @@ open class ScaleView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Each call gets a fresh Paint, so the font settings here do not carry over to ticks or
         // lines.
         val paint = this.getPaintContext()
-        val typeface = Typeface.create("Helvetica", 0)
+        val typeface = Typeface.create("Helvetica", Typeface.NORMAL)
         paint.typeface = typeface
         paint.textSize = fontSize.toFloat()
         paint.style = Paint.Style.FILL

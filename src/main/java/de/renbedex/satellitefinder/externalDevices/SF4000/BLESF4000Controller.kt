@@ -21,8 +21,8 @@ class BLESF4000Controller(
     // Dispatch-Taks
     var dispatchTask: ValueChangeDispatcher? = null
     /**
-     * There is one permit, so each request waits for the previous reply. Replies to -13, -7, -8
-     * and -14 release it in onDidUpdateValue.
+     * There is one permit, so each request waits for the previous reply. Replies to the signal
+     * change, mute state and single transponder commands release it in onDidUpdateValue.
      */
     var dispatchTaskSemaphore: Semaphore = Semaphore(1)
 
@@ -47,7 +47,7 @@ class BLESF4000Controller(
                     // either way. A new thread keeps the caller from blocking.
                     dispatchTaskSemaphore.tryAcquire(3000, TimeUnit.MILLISECONDS)
                     // get status
-                    write((-16).toByte(), null)
+                    write(SF4000Commands.CommandStatus, null)
                 } catch (e: InterruptedException) {
                     // nothing to do
                 }
@@ -61,13 +61,13 @@ class BLESF4000Controller(
         // waited on the semaphore before calling.
         if (dispatched) {
             // get signal status
-            write((-13).toByte(), null)
+            write(SF4000Commands.CommandSignalChange, null)
         } else {
             object : Thread() {
                 override fun run() {
                     try {
                         dispatchTaskSemaphore.tryAcquire(3000, TimeUnit.MILLISECONDS)
-                        write((-13).toByte(), null)
+                        write(SF4000Commands.CommandSignalChange, null)
                     } catch (e: InterruptedException) {
                         // nothing to do
                     }
@@ -82,7 +82,7 @@ class BLESF4000Controller(
                 try {
                     dispatchTaskSemaphore.tryAcquire(3000, TimeUnit.MILLISECONDS)
                     // get mute state
-                    write((-7).toByte(), null)
+                    write(SF4000Commands.CommandGetMuteState, null)
                 } catch (e: InterruptedException) {
                     // nothing to do
                 }
@@ -99,7 +99,7 @@ class BLESF4000Controller(
                     // The payload is one byte: 1 mutes, 0 unmutes.
                     value[0] = if (state) 1 else 0
                     // set mute state
-                    write((-8).toByte(), value)
+                    write(SF4000Commands.CommandSetMuteState, value)
                 } catch (e: InterruptedException) {
                     // nothing to do
                 }
@@ -122,7 +122,7 @@ class BLESF4000Controller(
                             setTriggerSemaphore()
                             dispatchTaskSemaphore.tryAcquire(3000, TimeUnit.MILLISECONDS)
                             // set single transponder
-                            write((-14).toByte(), it)
+                            write(SF4000Commands.CommandSetSingleTP, it)
                         } catch (e: InterruptedException) {
                             // nothing to do
                         }
@@ -179,9 +179,9 @@ class BLESF4000Controller(
                             val command = value[SIGNAL_COMMAND.toInt()]
                             delegate!!.onDidUpdateValue(command, pl)
 
-                            if (command == (-16).toByte()) {
+                            if (command == SF4000Commands.CommandStatus) {
                                 delegate!!.onGetStatus(pl)
-                            } else if (command == (-13).toByte()) {
+                            } else if (command == SF4000Commands.CommandSignalChange) {
                                 delegate!!.onGetSignalChange(
                                     pl[SIGNAL_STRENGH.toInt()],
                                     pl[SIGNAL_QUALITY.toInt()],
@@ -192,13 +192,13 @@ class BLESF4000Controller(
                                     "Command",
                                     "SIGNAL_STRENGH: " + pl[SIGNAL_STRENGH.toInt()] + "SIGNAL_QUALITY: " + pl[SIGNAL_QUALITY.toInt()]
                                 )
-                            } else if (command == (-7).toByte()) {
+                            } else if (command == SF4000Commands.CommandGetMuteState) {
                                 // value[2] is the first payload byte.
                                 delegate!!.onGetMuteState(value[2] == 1.toByte())
                                 releaseDispatchPermit()
-                            } else if (command == (-8).toByte()) {
+                            } else if (command == SF4000Commands.CommandSetMuteState) {
                                 releaseDispatchPermit()
-                            } else if (command == (-14).toByte()) {
+                            } else if (command == SF4000Commands.CommandSetSingleTP) {
                                 // Success is reported when the first payload byte equals -80.
                                 delegate!!.onSetSingleTP(value[2] == (-80).toByte())
                                 releaseDispatchPermit()
