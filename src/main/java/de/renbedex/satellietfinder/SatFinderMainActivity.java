@@ -30,7 +30,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -144,8 +143,6 @@ public class SatFinderMainActivity extends BaseActivity implements OnMapReadyCal
     public static final int SELECT_CALIBRATE_DIALOG = 10003;
 
     private void initWidgeds() {
-
-        final ViewGroup txtCalibrationHint = (ViewGroup) findViewById(R.id.calibrateView);
 
         _compass = (CompassView) findViewById(R.id.comapssView);
         _compass.setShapeCircle(true);
@@ -981,7 +978,6 @@ public class SatFinderMainActivity extends BaseActivity implements OnMapReadyCal
     }
 
     void showCalibrationVideo() {
-        Resources mResources = getResources();
         _activationCount--;
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://youtu.be/9kcaMBCQamE"));
         startActivity(i);
@@ -1012,7 +1008,6 @@ public class SatFinderMainActivity extends BaseActivity implements OnMapReadyCal
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        FrameLayout alertLayout = (FrameLayout) findViewById(android.R.id.custom);
         builder.setIcon(R.drawable.antenna_256_256);
         builder.setTitle(getString(R.string.choose));
 
@@ -1084,8 +1079,7 @@ public class SatFinderMainActivity extends BaseActivity implements OnMapReadyCal
                 case Activity.RESULT_OK:
 
                     if (data != null) {
-                        Bundle b = data.getExtras();
-                        Satellite selSat = (Satellite) data.getSerializableExtra("MESSAGE_SELECTED_SATELLITE");
+                        Satellite selSat = (Satellite) data.getSerializableExtra(MESSAGE_SELECTED_SATELLITE);
                         if (selSat != null) {
                             _model.setSatellite(selSat);
                         }
@@ -1127,12 +1121,12 @@ public class SatFinderMainActivity extends BaseActivity implements OnMapReadyCal
 
     public void showSatSelectDialogAlternative() {
         Intent intent = new Intent(this, SatSelectActivity.class);
-        intent.putExtra("MESSAGE_LATITUDE", _model.getPosition().getLatitude());
-        intent.putExtra("MESSAGE_LONGITUDE", _model.getPosition().getLongitude());
+        intent.putExtra(_MESSAGE_LATITUDE, _model.getPosition().getLatitude());
+        intent.putExtra(_MESSAGE_LONGITUDE, _model.getPosition().getLongitude());
         if (_model.getSatellite() != null)
-            intent.putExtra("MESSAGE_SELECTED_SATELLITE", _model.getSatellite().toString());
+            intent.putExtra(MESSAGE_SELECTED_SATELLITE, _model.getSatellite().toString());
         else
-            intent.putExtra("MESSAGE_SELECTED_SATELLITE", "");
+            intent.putExtra(MESSAGE_SELECTED_SATELLITE, "");
         startActivityForResult(intent, SELECT_SAT_DIALOG);
     }
 

@@ -44,7 +44,6 @@ public class CalibrateActivity extends AppCompatActivity implements android.hard
         _smily_schlecht.setAlpha(1.0f);
         _calibrateGif = findViewById(R.id.gifImageView);
         try {
-            this.getAssets();
             InputStream in = this.getAssets().open("unnamed.gif");
             byte[] bytes = new byte[in.available()];
             in.read(bytes);

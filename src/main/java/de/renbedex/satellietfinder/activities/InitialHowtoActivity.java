@@ -31,9 +31,7 @@ public class InitialHowtoActivity extends AppCompatActivity {
             {
                 android.content.pm.PackageManager pm = getApplicationContext().getPackageManager();
                 android.content.pm.PackageInfo pi = pm.getPackageInfo(getPackageName(),0);
-                String versionName = pi.versionName;
-                Integer v = pi.versionCode;
-                tv.setText("Build:" + v.toString());
+                tv.setText("Build:" + pi.versionCode);
             }catch (android.content.pm.PackageManager.NameNotFoundException e)
             {
                 e.printStackTrace();

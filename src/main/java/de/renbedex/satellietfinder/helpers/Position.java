@@ -26,7 +26,6 @@ public class Position  {
     }
 
     public Position(Double pLongitude, Double pLatitude) {
-        _longitude = _latitude = 0.0;
         _longitude = pLongitude;
         _latitude = pLatitude;
     }

@@ -40,8 +40,6 @@ public class Satellite extends FinderObject<Satellite> {
 	 * getLaengengrad can return null.
 	 */
 	public Satellite(String n, Double p, Double s) {
-		_laengengrad = 0D;
-		_skew = 0D;
 		_laengengrad = p;
 		_name = n;
 		_skew = s;

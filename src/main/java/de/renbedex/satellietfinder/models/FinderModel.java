@@ -311,11 +311,11 @@ public class FinderModel extends ModelChangeObservable implements SensorEventLis
         _lastMeasuredContinousAzimuth = lFilterdAzimuth;
         // The first reading always notifies listeners.
         if (_lastAzimuth == null) {
-            _lastAzimuth = (int) (lFilterdAzimuth.intValue());
+            _lastAzimuth = lFilterdAzimuth.intValue();
             modelChanged(WhatHasChanged.MageticPosition);
         } else {
             if (lFilterdAzimuth.floatValue() != _lastAzimuth.intValue()) {
-                _lastAzimuth = (int) (lFilterdAzimuth.intValue());
+                _lastAzimuth = lFilterdAzimuth.intValue();
                 modelChanged(WhatHasChanged.MageticPosition);
             }
         }

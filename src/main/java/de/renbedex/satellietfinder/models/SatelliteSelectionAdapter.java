@@ -110,7 +110,7 @@ public class SatelliteSelectionAdapter extends BaseAdapter implements Filterable
             // longitude uses R.string.O, and zero or negative uses R.string.W, so -5.0 is shown as
             // 5.0 followed by the W string.
             Double d = satP.getSatellite().getLaengengrad();
-            Double diff = new Double(Math.abs(d));
+            Double diff = Math.abs(d);
             String strOP = _context.getResources().getString(R.string.orbital_position);
             strOP = "(" + strOP + ":" + diff.toString() + " " ;
             if(d>0)

@@ -53,7 +53,6 @@ public class FinderMapView extends MapView {
     public void init(GoogleMap map) {
         _map = map;
         _bInit = true;
-        _map = map;
         _map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         // Built-in gestures are off, so the map cannot be panned or rotated away from the model
         // position.

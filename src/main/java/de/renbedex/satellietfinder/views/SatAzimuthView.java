@@ -94,7 +94,6 @@ public class SatAzimuthView extends ImageView implements IModelChangeListener {
      * affect other draws.
      */
     Paint getPaint() {
-        Paint p = new Paint();
         Paint borderPaint = new Paint();
         borderPaint.setColor(Settings.getTextColor());
         borderPaint.setAntiAlias(true);

@@ -270,7 +270,7 @@ public class CoordinateContainerBindingImpl extends CoordinateContainerBinding  
 
 
                 // read java.lang.String.format(Locale.getDefault(), "%d", viewModel.activationCount.getValue())
-                viewModelActivationCountToStringJavaLangObjectNull = java.lang.String.format(java.util.Locale.getDefault(), "%d", ((java.lang.Object)((java.lang.Object)viewModelActivationCountToString)));
+                viewModelActivationCountToStringJavaLangObjectNull = java.lang.String.format(java.util.Locale.getDefault(), "%d", viewModelActivationCountToString);
         }
         // 0x34 = positionAsString (0x4) | viewModel (0x10) | invalidateAll (0x20).
         if ((dirtyFlags & 0x34L) != 0) {

@@ -24,7 +24,6 @@ import de.renbedex.satellitefinder.externalDevices.SF4000.interfaces.SF4000Notif
 import de.renbedex.satellitefinder.model.SF4000Model
 import de.renbedex.satellitefinder.model.SatFinderViewModel
 import de.renbedex.satellitefinder.model.Satellite
-import de.renbedex.satellitefinder.model.objects.Position
 
 import java.util.Date
 import java.util.Locale
@@ -132,7 +131,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
                                     android_id = "nn"
                                 }
 
-                                var position = model.currentPosition.value as Position
+                                var position = model.currentPosition.value!!
                                 var language = Locale.getDefault().language
                                 val dataToSave: MutableMap<String, Any> = HashMap()
                                 dataToSave["FirstUseDate"] = Date()
@@ -166,7 +165,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
 
     protected fun writeUsageInfoToFirestore(){
         try{
-            val config = (SatelliteFinderApplication.getSatFinderAppContext() as SatelliteFinderApplication).jsonConfig
+            val config = SatelliteFinderApplication.getSatFinderAppContext()!!.jsonConfig
 
             Log.d("writeUseage", "enter")
 
@@ -198,7 +197,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
                                         android_id = "nn"
                                     }
 
-                                    var position = model.currentPosition.value as Position
+                                    var position = model.currentPosition.value!!
 
                                     val dataToSave: MutableMap<String, Any> = HashMap()
                                     dataToSave["Date"] = Date()
@@ -264,7 +263,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
             _externalSatFinder?.stopSignalChangeWatch()
         }
         bInitialPause = false
-        val config = (SatelliteFinderApplication.getSatFinderAppContext() as SatelliteFinderApplication).jsonConfig
+        val config = SatelliteFinderApplication.getSatFinderAppContext()!!.jsonConfig
         if(config != null){
             if(config.activateSF4000){
                 try{
@@ -285,7 +284,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
         startObserver()
 
         try{
-            val config = (SatelliteFinderApplication.getSatFinderAppContext() as SatelliteFinderApplication).jsonConfig
+            val config = SatelliteFinderApplication.getSatFinderAppContext()!!.jsonConfig
             if(config != null){
                 if(config.activateSF4000){
                     _externalSatFinder?.startScanForBLEDevices()
@@ -302,7 +301,7 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
      */
     fun onRestart() {
         Log.d("Init/DeInit", "onRestart")
-        val config = (SatelliteFinderApplication.getSatFinderAppContext() as SatelliteFinderApplication).jsonConfig
+        val config = SatelliteFinderApplication.getSatFinderAppContext()!!.jsonConfig
         if(config != null){
             if(config.activateSF4000){
                 _externalSatFinder?.startSignalChangeWatch()

@@ -34,7 +34,7 @@ class CalibrationFragment : DialogFragment() {
         // Lets a parent fragment that implements OnDismissListener react when this dialog closes.
         val parentFragment = parentFragment
         if (parentFragment is DialogInterface.OnDismissListener) {
-            (parentFragment as DialogInterface.OnDismissListener).onDismiss(dialog)
+            parentFragment.onDismiss(dialog)
         }
     }
     fun stratGifAnimation(){

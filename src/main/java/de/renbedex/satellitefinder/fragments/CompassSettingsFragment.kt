@@ -79,7 +79,7 @@ class CompassSettingsFragment : DialogFragment() {
         // Lets a parent fragment react when this dialog closes.
         val parent = parentFragment
         if (parent is DialogInterface.OnDismissListener) {
-            (parent as DialogInterface.OnDismissListener).onDismiss(dialog)
+            parent.onDismiss(dialog)
         }
     }
 

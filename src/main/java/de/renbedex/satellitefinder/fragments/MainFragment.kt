@@ -166,7 +166,7 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
                 get_binding().idCoordinatenContainer.txtLockingTextContainer.visibility = View.VISIBLE
                 // This runs on every locking change, so the check keeps a second cart dialog from
                 // opening on top of one already shown.
-                if (!ShoppingCartFragment.Companion.isCurrentlyOpen()) {
+                if (!ShoppingCartFragment.isCurrentlyOpen()) {
                     view?.let { onShoppingCartClick(it) }
                 }
 

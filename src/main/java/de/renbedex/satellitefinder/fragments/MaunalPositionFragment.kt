@@ -65,7 +65,7 @@ class MaunalPositionFragment : DialogFragment() {
         val parent = parentFragment
         // Passes the dismissal on to a parent fragment only if it listens for it.
         if (parent is DialogInterface.OnDismissListener) {
-            (parent as DialogInterface.OnDismissListener).onDismiss(dialog)
+            parent.onDismiss(dialog)
         }
     }
 

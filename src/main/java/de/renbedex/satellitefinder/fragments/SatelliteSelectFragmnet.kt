@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import de.renbedex.satellitefinder.Adapter.SatSelectAdapter
@@ -81,12 +80,10 @@ class SatelliteSelectFragmnet : BaseDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        val activity: Fragment? = parentFragment
+        val parent = parentFragment
         // Lets a parent fragment react when this dialog closes; with no such parent, nothing else
         // is told.
-        if (activity is DialogInterface.OnDismissListener) (activity as DialogInterface.OnDismissListener?)!!.onDismiss(
-            dialog
-        )
+        if (parent is DialogInterface.OnDismissListener) parent.onDismiss(dialog)
     }
 
     private fun setupRecyclerView() {

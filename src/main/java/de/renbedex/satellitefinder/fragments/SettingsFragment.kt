@@ -97,11 +97,11 @@ class SettingsFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        val activity = parentFragment
+        val parent = parentFragment
         // Forwards the dismissal only when the parent fragment implements the listener. Without a
         // parent fragment, nothing is forwarded.
-        if (activity != null && activity is DialogInterface.OnDismissListener) {
-            (activity as DialogInterface.OnDismissListener).onDismiss(dialog)
+        if (parent is DialogInterface.OnDismissListener) {
+            parent.onDismiss(dialog)
         }
     }
 }

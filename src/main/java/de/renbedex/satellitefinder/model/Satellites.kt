@@ -24,13 +24,11 @@ object Satellites {
 
     init {
         val gson = GsonBuilder().create()
-        val response = gson.fromJson(SatelliteFinderApplication.satFinderAppContext?.let {
+        allSatelites = gson.fromJson(SatelliteFinderApplication.satFinderAppContext?.let {
             readRawResource(it.baseContext,
                 R.raw.sat_list
             )
         }, Array<Satellite>::class.java)
-
-        allSatelites = response
 
         comp = Comparator<SatellitePosition> { p1, p2 ->
             p1.satellite.toString().compareTo(p2.satellite.toString())

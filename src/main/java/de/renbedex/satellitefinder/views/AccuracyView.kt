@@ -3,7 +3,6 @@ package de.renbedex.satellitefinder.views
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
-import android.graphics.Point
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
@@ -75,9 +74,6 @@ class AccuracyView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     private fun drawArc(canvas: Canvas?) {
         val paint = getPaintContext()
-        val point = Point()
-        point.x = width / 2
-        point.y = height / 2
-        (canvas ?: null)?.drawArc(_boundingRect, 270f - (_angle / 2), _angle.toFloat(), true, paint)
+        canvas?.drawArc(_boundingRect, 270f - (_angle / 2), _angle.toFloat(), true, paint)
     }
 }

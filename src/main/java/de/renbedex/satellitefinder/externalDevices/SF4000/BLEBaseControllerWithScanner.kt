@@ -24,7 +24,7 @@ import de.renbedex.satellitefinder.externalDevices.SF4000.interfaces.IBTCallback
  * Android S and above.
  */
 @SuppressLint("MissingPermission")
-open abstract class BLEBaseControllerWithScanner(context: Context) : BLEBaseController(context), IBTCallback {
+abstract class BLEBaseControllerWithScanner(context: Context) : BLEBaseController(context), IBTCallback {
 
     // GATT and scan callbacks
 

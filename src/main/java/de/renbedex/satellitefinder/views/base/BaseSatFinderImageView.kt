@@ -13,7 +13,7 @@ open class BaseSatFinderImageView @JvmOverloads constructor(context: Context, at
     /**
      * Stays 0 until the first size change.
      */
-    protected var _radius: Float = 0.toFloat()
+    protected var _radius: Float = 0f
     var zoom: Float = 1f
     protected val _boundingRect = RectF(0f, 0f, 1f, 1f)
     protected val _center = Point()
