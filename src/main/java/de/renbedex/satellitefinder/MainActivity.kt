@@ -16,15 +16,15 @@ class MainActivity : SensorActivity() {
 
     private val TAG = "SatFinder_MainActivity"
 
-    lateinit var _bindig: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
 
     val ActivationCount = "ActivationCount"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        _bindig = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(_bindig.root)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment?

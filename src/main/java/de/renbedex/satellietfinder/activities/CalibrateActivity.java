@@ -95,14 +95,14 @@ public class CalibrateActivity extends AppCompatActivity implements android.hard
     }
     /**
      * Blendet den Smiley passend zur Sensorgenauigkeit ein
-     * @param on Genauigkeit des Sensors
+     * @param accuracy Genauigkeit des Sensors
      */
-    void setAccuracyIndicator(int on)
+    void setAccuracyIndicator(int accuracy)
     {
         float off_alpha=0.0f;
         float on_alpha=1.0f;
         float alphaGut, alphaMittel, alphaSchlecht;
-        switch(on)
+        switch(accuracy)
         {
             case SensorManager.SENSOR_STATUS_NO_CONTACT:
             case SensorManager.SENSOR_STATUS_UNRELIABLE:

@@ -29,20 +29,20 @@ public class Satellite extends FinderObject<Satellite> {
 	 * null. find would then throw NullPointerException when it reaches this entry, even for
 	 * queries meant for later entries.
 	 */
-	public Satellite(String n, Double p) {
-		_laengengrad = p;
-		_name = n;
+	public Satellite(String pName, Double pLaengengrad) {
+		_laengengrad = pLaengengrad;
+		_name = pName;
 		_skew = 0D;
 	}
 
 	/**
-	 * After the body runs, the fields hold p and s exactly as passed. Null is not rejected, so
+	 * After the body runs, the fields hold pLaengengrad and pSkew exactly as passed. Null is not rejected, so
 	 * getLaengengrad can return null.
 	 */
-	public Satellite(String n, Double p, Double s) {
-		_laengengrad = p;
-		_name = n;
-		_skew = s;
+	public Satellite(String pName, Double pLaengengrad, Double pSkew) {
+		_laengengrad = pLaengengrad;
+		_name = pName;
+		_skew = pSkew;
 	}
 
 	/**

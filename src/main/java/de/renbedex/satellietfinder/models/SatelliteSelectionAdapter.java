@@ -109,11 +109,11 @@ public class SatelliteSelectionAdapter extends BaseAdapter implements Filterable
             // Shows the orbital position as an absolute value plus a side string. A positive
             // longitude uses R.string.O, and zero or negative uses R.string.W, so -5.0 is shown as
             // 5.0 followed by the W string.
-            Double d = satP.getSatellite().getLaengengrad();
-            Double diff = Math.abs(d);
+            Double longitude = satP.getSatellite().getLaengengrad();
+            Double absLongitude = Math.abs(longitude);
             String strOP = _context.getResources().getString(R.string.orbital_position);
-            strOP = "(" + strOP + ":" + diff.toString() + " " ;
-            if(d>0)
+            strOP = "(" + strOP + ":" + absLongitude.toString() + " " ;
+            if(longitude>0)
                 txtangle.setText(strOP + _context.getResources().getString(R.string.O) + ")");
             else
                 txtangle.setText(strOP +_context.getResources().getString(R.string.W) + ")");

@@ -70,7 +70,7 @@ public class CompassView extends RoundedLayout implements IModelChangeListener {
 
 
     @Override
-    public void onModelChanged(ModelChangeObservable a, ModelChangeObservable.WhatHasChanged what) {
+    public void onModelChanged(ModelChangeObservable modelChangeObservable, ModelChangeObservable.WhatHasChanged what) {
 
 
         // The map follows every change even while blocked, and only the azimuth marker is gated.

@@ -93,9 +93,9 @@ public class FinderMapView extends MapView {
 
         LatLng pos = getCurrentPosition();
         if (pos != null) {
-            CameraUpdate pos2 = CameraUpdateFactory.newLatLngZoom(pos, getZOOM());
-            if (_map != null && pos2 != null) {
-                _map.animateCamera(pos2);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(pos, getZOOM());
+            if (_map != null && cameraUpdate != null) {
+                _map.animateCamera(cameraUpdate);
             }
         }
 
@@ -111,10 +111,10 @@ public class FinderMapView extends MapView {
     }
 
     //region ModelChanged handler
-    void onModelChanged(ModelChangeObservable a, ModelChangeObservable.WhatHasChanged what) {
+    void onModelChanged(ModelChangeObservable modelChangeObservable, ModelChangeObservable.WhatHasChanged what) {
         // Position and MageticPosition changes are handled the same way.
-        if (what == ModelChangeObservable.WhatHasChanged.Position && a instanceof FinderModel) {
-            FinderModel model = (FinderModel) a;
+        if (what == ModelChangeObservable.WhatHasChanged.Position && modelChangeObservable instanceof FinderModel) {
+            FinderModel model = (FinderModel) modelChangeObservable;
             Position pos = model.getPosition();
             LatLng newLoc = new LatLng(pos.getLatitude(), pos.getLongitude());
             try {
@@ -125,9 +125,9 @@ public class FinderMapView extends MapView {
                     // animated.
                     if (!Settings.canEnableHardwareAcceleration()) {
                         CameraPosition oldPos = _map.getCameraPosition();
-                                 CameraPosition pos2  = new CameraPosition(newLoc, getZOOM(), 0f,model.getAzimuth().floatValue());
+                        CameraPosition cameraPosition = new CameraPosition(newLoc, getZOOM(), 0f,model.getAzimuth().floatValue());
                         CameraPosition newPos = CameraPosition.builder(oldPos).bearing(model.getAzimuth().intValue()).build();
-                        _map.moveCamera(CameraUpdateFactory.newCameraPosition(pos2));
+                        _map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     } else
                         setCurrentPosition(newLoc);
                 }
@@ -142,16 +142,16 @@ public class FinderMapView extends MapView {
         }else  if (what == ModelChangeObservable.WhatHasChanged.MageticPosition ) {
             // Unlike the Position branch, this cast has no instanceof check, so the sender must be
             // a FinderModel.
-            FinderModel model = (FinderModel) a;
+            FinderModel model = (FinderModel) modelChangeObservable;
             Position pos = model.getPosition();
             LatLng newLoc = new LatLng(pos.getLatitude(), pos.getLongitude());
             try {
                 if (model.getAzimuth() != null) {
                     if (!Settings.canEnableHardwareAcceleration()) {
                         CameraPosition oldPos = _map.getCameraPosition();
-                        CameraPosition pos2  = new CameraPosition(newLoc, getZOOM(), 0f,model.getAzimuth().floatValue());
+                        CameraPosition cameraPosition = new CameraPosition(newLoc, getZOOM(), 0f,model.getAzimuth().floatValue());
                         CameraPosition newPos = CameraPosition.builder(oldPos).bearing(model.getAzimuth().intValue()).build();
-                        _map.moveCamera(CameraUpdateFactory.newCameraPosition(pos2));
+                        _map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     } else
                         setCurrentPosition(newLoc);
                 }

@@ -51,8 +51,7 @@ public class HorizontalSatImageView extends ImageView {
     }
 
     void create() {
-        Android_Gesture_Detector android_gesture_detector = new Android_Gesture_Detector(this);
-        mGestureDetector = new GestureDetector(this.getContext(), android_gesture_detector);
+        mGestureDetector = new GestureDetector(this.getContext(), new Android_Gesture_Detector(this));
     }
 
     @Override
@@ -70,11 +69,11 @@ public class HorizontalSatImageView extends ImageView {
     }
 
     class Android_Gesture_Detector extends GestureDetector.SimpleOnGestureListener {
-        int iTmp = 0;
-        View _miew;
+        int iTestStep = 0;
+        View _view;
 
         Android_Gesture_Detector(View imageview) {
-            _miew = imageview;
+            _view = imageview;
         }
 
         @Override
@@ -83,8 +82,8 @@ public class HorizontalSatImageView extends ImageView {
             // ignore taps.
             if (getContext() instanceof SatFinderMainActivity) {
                 SatFinderMainActivity mainActivity = (SatFinderMainActivity) getContext();
-                if (mainActivity != null && _miew != null) {
-                    mainActivity.onManualCalibrate(_miew);
+                if (mainActivity != null && _view != null) {
+                    mainActivity.onManualCalibrate(_view);
                 }
             }
 
@@ -93,18 +92,18 @@ public class HorizontalSatImageView extends ImageView {
         }
 
         private void test(SatFinderMainActivity mainActivity) {
-            if (iTmp == 0) {
+            if (iTestStep == 0) {
                 mainActivity.getModel().onAccuracyChanged(null, Accuracy.ACCURACY_LOW.toInt());
-                iTmp++;
-            } else if (iTmp == 1) {
+                iTestStep++;
+            } else if (iTestStep == 1) {
                 mainActivity.getModel().onAccuracyChanged(null, Accuracy.ACCURACY_MEDIUM.toInt());
-                iTmp++;
-            } else if (iTmp == 2) {
+                iTestStep++;
+            } else if (iTestStep == 2) {
                 mainActivity.getModel().onAccuracyChanged(null, Accuracy.ACCURACY_LOW.toInt());
-                iTmp++;
-            } else if (iTmp == 3) {
+                iTestStep++;
+            } else if (iTestStep == 3) {
                 mainActivity.getModel().onAccuracyChanged(null, Accuracy.ACCURACY_HIGH.toInt());
-                iTmp = 0;
+                iTestStep = 0;
 
             }
         }

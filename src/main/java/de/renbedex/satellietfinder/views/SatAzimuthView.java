@@ -49,12 +49,12 @@ public class SatAzimuthView extends ImageView implements IModelChangeListener {
     }
 
     @Override
-    public void onModelChanged(ModelChangeObservable a, ModelChangeObservable.WhatHasChanged what) {
+    public void onModelChanged(ModelChangeObservable modelChangeObservable, ModelChangeObservable.WhatHasChanged what) {
 
         // A satellite change toggles visibility, while a position change only re-aims the marker.
-        if ( what == ModelChangeObservable.WhatHasChanged.Satellite && a instanceof FinderModel)
+        if ( what == ModelChangeObservable.WhatHasChanged.Satellite && modelChangeObservable instanceof FinderModel)
         {
-            FinderModel model = (FinderModel) a;
+            FinderModel model = (FinderModel) modelChangeObservable;
             if( model.getSatellite() !=null ) {
                 setVisibility(View.VISIBLE);
                 setAzimut(model.getSatelliteAzimut());
@@ -63,9 +63,9 @@ public class SatAzimuthView extends ImageView implements IModelChangeListener {
                 setVisibility(View.INVISIBLE);
         }
         else
-        if ( what == ModelChangeObservable.WhatHasChanged.Position && a instanceof FinderModel)
+        if ( what == ModelChangeObservable.WhatHasChanged.Position && modelChangeObservable instanceof FinderModel)
         {
-            FinderModel model = (FinderModel) a;
+            FinderModel model = (FinderModel) modelChangeObservable;
             setAzimut(model.getSatelliteAzimut());
         }
 

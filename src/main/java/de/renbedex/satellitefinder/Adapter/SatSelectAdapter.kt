@@ -111,23 +111,23 @@ class SatSelectAdapter(position: Position, model: SatFinderViewModel, fragment: 
 
 
         fun setHighLightedText(tv: TextView, textToHighlight: String) {
-            val tvt = tv.text.toString().lowercase(Locale.getDefault())
+            val lowerText = tv.text.toString().lowercase(Locale.getDefault())
             // This match is case-insensitive. The span offset below lowercases only the name, so
             // it relies on searchText already being lowercased in publishResults.
-            val ofe = tvt.indexOf(textToHighlight.lowercase(Locale.getDefault()))
+            val ignoreCaseIndex = lowerText.indexOf(textToHighlight.lowercase(Locale.getDefault()))
             val wordToSpan: Spannable = SpannableString(tv.text)
             // With no match the text is left unchanged.
-            if(ofe == -1 || tvt.length == 0)
+            if(ignoreCaseIndex == -1 || lowerText.length == 0)
                 return;
 
-            val ofs = tvt.indexOf(textToHighlight)
-            if(ofs == -1) {
-                Log.d(TAG,"setHighLightedText: " + tvt + " | " + ofs + " out");
+            val matchIndex = lowerText.indexOf(textToHighlight)
+            if(matchIndex == -1) {
+                Log.d(TAG,"setHighLightedText: " + lowerText + " | " + matchIndex + " out");
                 return;
             }
 
-            wordToSpan.setSpan(ForegroundColorSpan(Color.BLUE), ofs, ofs + textToHighlight.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            Log.d(TAG,"setHighLightedText: " + wordToSpan + " | ofe =" + ofs + " | " + (ofs + textToHighlight.length));
+            wordToSpan.setSpan(ForegroundColorSpan(Color.BLUE), matchIndex, matchIndex + textToHighlight.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            Log.d(TAG,"setHighLightedText: " + wordToSpan + " | ofe =" + matchIndex + " | " + (matchIndex + textToHighlight.length));
             tv.setText(wordToSpan, TextView.BufferType.SPANNABLE)
         }
     }

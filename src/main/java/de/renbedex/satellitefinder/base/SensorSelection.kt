@@ -1,6 +1,6 @@
 package de.renbedex.satellitefinder.base
 
-enum class SensorSelection(val x: Short) {
+enum class SensorSelection(val code: Short) {
     NON(0), ROTATION(1), GYROSKOP(2), MAGNETIC_FIELD(4);
 
     companion object {
@@ -9,7 +9,7 @@ enum class SensorSelection(val x: Short) {
          */
         fun fromShort(value: Short): SensorSelection? {
             values().forEach { it ->
-                if (it.x == value)
+                if (it.code == value)
                     return it
             }
             return null;

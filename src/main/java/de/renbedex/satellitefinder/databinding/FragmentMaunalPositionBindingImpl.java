@@ -151,10 +151,10 @@ public class FragmentMaunalPositionBindingImpl extends FragmentMaunalPositionBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelLaniveDataPositionAsStringLongitude = null;
+        java.lang.String viewModelPositionAsStringGetValueLongitude = null;
         androidx.lifecycle.MutableLiveData<de.renbedex.satellitefinder.model.SatFinderViewModel.LatLngString> viewModelPositionAsString = null;
-        java.lang.String viewModelLaniveDataPositionAsStringLatitude = null;
-        de.renbedex.satellitefinder.model.SatFinderViewModel.LatLngString viewModelLaniveDataPositionAsString = null;
+        java.lang.String viewModelPositionAsStringGetValueLatitude = null;
+        de.renbedex.satellitefinder.model.SatFinderViewModel.LatLngString viewModelPositionAsStringGetValue = null;
         de.renbedex.satellitefinder.model.SatFinderViewModel viewModel = mViewModel;
 
         // Both EditTexts depend on the same LiveData, so any dirty flag re-reads the whole chain.
@@ -173,24 +173,24 @@ public class FragmentMaunalPositionBindingImpl extends FragmentMaunalPositionBin
 
                 if (viewModelPositionAsString != null) {
                     // read viewModel.positionAsString.getValue()
-                    viewModelLaniveDataPositionAsString = viewModelPositionAsString.getValue();
+                    viewModelPositionAsStringGetValue = viewModelPositionAsString.getValue();
                 }
 
 
                 // A null anywhere in the chain leaves both strings null, so both EditTexts are set
                 // to null.
-                if (viewModelLaniveDataPositionAsString != null) {
+                if (viewModelPositionAsStringGetValue != null) {
                     // read viewModel.positionAsString.getValue().getLatitude()
-                    viewModelLaniveDataPositionAsStringLatitude = viewModelLaniveDataPositionAsString.getLatitude();
+                    viewModelPositionAsStringGetValueLatitude = viewModelPositionAsStringGetValue.getLatitude();
                     // read viewModel.positionAsString.getValue().getLongitude()
-                    viewModelLaniveDataPositionAsStringLongitude = viewModelLaniveDataPositionAsString.getLongitude();
+                    viewModelPositionAsStringGetValueLongitude = viewModelPositionAsStringGetValue.getLongitude();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // TextViewBindingAdapter.setText skips the write when the content is unchanged.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textGpsLatitudeText, viewModelLaniveDataPositionAsStringLatitude);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textGpsLongitudeText, viewModelLaniveDataPositionAsStringLongitude);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textGpsLatitudeText, viewModelPositionAsStringGetValueLatitude);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textGpsLongitudeText, viewModelPositionAsStringGetValueLongitude);
         }
     }
     // dirty flag

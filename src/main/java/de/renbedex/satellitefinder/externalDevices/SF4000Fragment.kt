@@ -35,8 +35,6 @@ import java.util.Locale
  */
 abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
     protected lateinit var _binding: FragmentMainBinding
-    @JvmName("getMainBinding") protected fun get_binding() = _binding
-    @JvmName("setMainBinding") protected fun set_binding(binding: FragmentMainBinding) { _binding = binding }
 
     private var _externalSatFinder: BLESF4000Controller? = null
 
@@ -310,10 +308,10 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
     }
 
     /**
-     * sF4000Connected is set first because onSatelliteChanged and updateExternalDeviceSymbols do
+     * SF4000Connected is set first because onSatelliteChanged and updateExternalDeviceSymbols do
      * nothing device-related while it is false.
      */
-    override fun onServiceDiscovered(hasError: Int) {
+    override fun onServiceDiscovered(status: Int) {
         model.SF4000Connected.value = true
         _externalSatFinder?.startSignalChangeWatch()
         updateExternalDeviceSymbols()
@@ -333,25 +331,25 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
     }
 
     override fun onGetSignalChange(
-        Level: Byte,
-        Quality: Byte,
-        LockStatus: Boolean
+        signalStrength: Byte,
+        signalQuality: Byte,
+        signalLocked: Boolean
     ) {
         // The LNB state changes only when the level crosses MINLEVEL, and it must cross it
         // completely. The previous level must be below 20 and the new one above 20, or the other
         // way round. For example, 15 -> 25 posts Connected and 25 -> 15 posts Disconnected. A
         // reading of exactly 20 posts nothing, and 20 -> 25 posts nothing either.
-        if (this.lastSignalStrength + 1 <= MINLEVEL && MINLEVEL < Level) {
+        if (this.lastSignalStrength + 1 <= MINLEVEL && MINLEVEL < signalStrength) {
             model.lnbConnected.postValue(SF4000Model.LNB_Connection_State.Connected)
             Log.i("BLE", "onGetSignalChange:Connected")
-        } else if (Level + 1 <= MINLEVEL && MINLEVEL < this.lastSignalStrength) {
+        } else if (signalStrength + 1 <= MINLEVEL && MINLEVEL < this.lastSignalStrength) {
             model.lnbConnected.postValue(SF4000Model.LNB_Connection_State.Disconnected)
             Log.i("BLE", "onGetSignalChange:Disconnected")
         }
 
         // This is stored only after the comparison above, so each call is compared with the one
         // before it.
-        this.lastSignalStrength = Level.toShort()
+        this.lastSignalStrength = signalStrength.toShort()
 
         var newQuality = SF4000Model.Signal_Quality.No
 
@@ -360,15 +358,15 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
         // 20 or below No.
         if(model.satellite.value == null){
             newQuality = SF4000Model.Signal_Quality.No
-        } else if (Quality >= 80) {
+        } else if (signalQuality >= 80) {
             newQuality = SF4000Model.Signal_Quality.Perfect
-        } else if (Quality > 65) {
+        } else if (signalQuality > 65) {
             newQuality = SF4000Model.Signal_Quality.MediumPerfect
-        } else if (Quality > 50) {
+        } else if (signalQuality > 50) {
             newQuality = SF4000Model.Signal_Quality.Medium
-        } else if (Quality > 35) {
+        } else if (signalQuality > 35) {
             newQuality = SF4000Model.Signal_Quality.LowMedium
-        } else if (Quality > 20) {
+        } else if (signalQuality > 20) {
             newQuality = SF4000Model.Signal_Quality.Low
         }
         else{
@@ -378,13 +376,13 @@ abstract class SF4000Fragment: Fragment(), SF4000NotificationDelegate{
         // This uses setValue, so this callback must arrive on the main thread, while the other two
         // fields use postValue.
         model.signalQuality.value = newQuality
-        model.signalStrenght.postValue(Level)
-        Log.i("BLE", "onGetSignalChange:${Level.toInt()}")
+        model.signalStrenght.postValue(signalStrength)
+        Log.i("BLE", "onGetSignalChange:${signalStrength.toInt()}")
         this.lastSignalQuality = newQuality
     }
 
-    override fun onSetSingleTP(Result: Boolean) {
-        Log.d("onSetSingleTP", Result.toString())
+    override fun onSetSingleTP(hasError: Boolean) {
+        Log.d("onSetSingleTP", hasError.toString())
 
     }
 

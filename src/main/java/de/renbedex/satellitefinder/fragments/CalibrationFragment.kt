@@ -139,46 +139,46 @@ class CalibrationFragment : DialogFragment() {
      * accuracy.
      */
     fun setAccuracyIndicator(accuracy: Accuracy) {
-        var val0: Float
-        var val1: Float
-        var val2: Float
+        var alphaSchlecht: Float
+        var alphaMittel: Float
+        var alphaGut: Float
 
         when(accuracy){
             Accuracy.ACCURACY_HIGH -> {
-                val0 = 0.0f
-                val1 = 0.0f
-                val2 = 1.0f
+                alphaSchlecht = 0.0f
+                alphaMittel = 0.0f
+                alphaGut = 1.0f
             }
             Accuracy.ACCURACY_MEDIUM -> {
-                val0 = 0.0f
-                val1 = 1.0f
-                val2 = 0.0f
+                alphaSchlecht = 0.0f
+                alphaMittel = 1.0f
+                alphaGut = 0.0f
             }
             Accuracy.ACCURACY_LOW, Accuracy.UNRELIABLE, Accuracy.NO_CONTACT -> {
-                val0 = 1.0f
-                val1 = 0.0f
-                val2 = 0.0f
+                alphaSchlecht = 1.0f
+                alphaMittel = 0.0f
+                alphaGut = 0.0f
             }
             else -> {
-                val0 = 0.0f
-                val1 = 0.0f
-                val2 = 1.0f
+                alphaSchlecht = 0.0f
+                alphaMittel = 0.0f
+                alphaGut = 1.0f
             }
         }
 
         // With a single target value, each animator starts from the view's current alpha, so
         // repeated changes fade smoothly.
-        val anim0 =  ObjectAnimator.ofFloat(_binding.smiliySchlecht, "alpha", val0)
-        val anim1 =  ObjectAnimator.ofFloat(_binding.smiliyMittel, "alpha", val1)
-        val anim2 =  ObjectAnimator.ofFloat(_binding.smiliyGut, "alpha", val2)
+        val animatorSchlecht =  ObjectAnimator.ofFloat(_binding.smiliySchlecht, "alpha", alphaSchlecht)
+        val animatorMittel =  ObjectAnimator.ofFloat(_binding.smiliyMittel, "alpha", alphaMittel)
+        val animatorGut =  ObjectAnimator.ofFloat(_binding.smiliyGut, "alpha", alphaGut)
 
         // All three fades run in parallel over 500 ms.
-        anim0.duration = 500
-        anim1.duration = 500
-        anim2.duration = 500
+        animatorSchlecht.duration = 500
+        animatorMittel.duration = 500
+        animatorGut.duration = 500
 
-        anim0.start()
-        anim1.start()
-        anim2.start()
+        animatorSchlecht.start()
+        animatorMittel.start()
+        animatorGut.start()
     }
 }

@@ -92,20 +92,20 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        set_binding(FragmentMainBinding.inflate(layoutInflater))
-        get_binding().viewModel = model
-        get_binding().idCompass.idAzimuthView.setRotation(0f)
+        _binding = FragmentMainBinding.inflate(layoutInflater)
+        _binding.viewModel = model
+        _binding.idCompass.idAzimuthView.setRotation(0f)
 
 
-        val includedViewModel = get_binding().idCoordinatenContainer
+        val includedViewModel = _binding.idCoordinatenContainer
         includedViewModel.setViewModel(model)
-        get_binding().idCoordinatenContainer.setLifecycleOwner(this)
+        _binding.idCoordinatenContainer.setLifecycleOwner(this)
         // Hidden until updateRotateText has a valid position and satellite to show it.
-        get_binding().turnDisplay.visibility = View.INVISIBLE
+        _binding.turnDisplay.visibility = View.INVISIBLE
 
         /** get views from the containing fragment of MapView at runtime and set on MapView the reference to get the map at runtime  */
         (childFragmentManager.findFragmentById(R.id.map) as MapView).also { mapView ->
-            get_binding().idCompass.root.mapView = mapView
+            _binding.idCompass.root.mapView = mapView
             // model.map stays null until onMapReady runs, and code reading it checks for that.
             mapView.getMapAsync(this)
         }
@@ -113,13 +113,13 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
         // Without a satellite the azimuth indicator stays hidden until onSelectedSatelliteChanged
         // shows it.
         if (model.satellite.value == null) {
-            get_binding().idCompass.idAzimuthView.visibility = View.GONE
+            _binding.idCompass.idAzimuthView.visibility = View.GONE
         } else {
-            get_binding().btnSatelliten.setIcon(null);
+            _binding.btnSatelliten.setIcon(null);
         }
         setupControls()
 
-        return get_binding().root
+        return _binding.root
     }
 
 
@@ -155,15 +155,15 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
                     365 - model.currentUsagePeriode
                 )
 
-                get_binding().idCoordinatenContainer.lockdForDays =
+                _binding.idCoordinatenContainer.lockdForDays =
                     getString(R.string.txtLockdForDays).replace(
                         "(currentUsagePeriod)", wieTage
                     )
-                get_binding().lockdForDays =
+                _binding.lockdForDays =
                     getString(R.string.txtLockdForDays).replace(
                         "(currentUsagePeriod)", wieTage
                     )
-                get_binding().idCoordinatenContainer.txtLockingTextContainer.visibility = View.VISIBLE
+                _binding.idCoordinatenContainer.txtLockingTextContainer.visibility = View.VISIBLE
                 // This runs on every locking change, so the check keeps a second cart dialog from
                 // opening on top of one already shown.
                 if (!ShoppingCartFragment.isCurrentlyOpen()) {
@@ -173,7 +173,7 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
                 return
             }
         }
-        get_binding().idCoordinatenContainer.txtLockingTextContainer.visibility = View.INVISIBLE
+        _binding.idCoordinatenContainer.txtLockingTextContainer.visibility = View.INVISIBLE
 
     }
 
@@ -186,24 +186,24 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
     //********************************************************************************************************************************
     fun setupControls() {
         // Stays disabled until onPositionChange sees a valid position.
-        get_binding().btnSatelliten.isEnabled = false
-        get_binding().btnSatelliten.setOnClickListener {
+        _binding.btnSatelliten.isEnabled = false
+        _binding.btnSatelliten.setOnClickListener {
             onSatSelectClick(it)
         }
 
-        get_binding().idCoordinatenContainer.imgHelp.setOnClickListener { onHelpClick(it) }
-        get_binding().idCoordinatenContainer.imgSettings.setOnClickListener { onSettingsClick(it) }
-        get_binding().calibrateNecessaryContainer.setOnClickListener { showCalibrationVideo() }
-        get_binding().btnShowObstacles.setOnClickListener { onShowObstacleViews() }
-        get_binding().idCoordinatenContainer.latlongContainer.setOnClickListener{ onManualPositionSet(it) }
-        get_binding().idCoordinatenContainer.positionAnPeriodContainer.setOnClickListener{ onManualPositionSet(it) }
-        get_binding().mapTypeChangeView.setOnClickListener { onShowCalibrationFragmentDialog() }
-        get_binding().obstacleButtonContainer.visibility = View.INVISIBLE     // Obstacle Icon
-        get_binding().idPegelAndObstacleContainer.visibility = View.GONE        // Text unter Obstacle Icon
+        _binding.idCoordinatenContainer.imgHelp.setOnClickListener { onHelpClick(it) }
+        _binding.idCoordinatenContainer.imgSettings.setOnClickListener { onSettingsClick(it) }
+        _binding.calibrateNecessaryContainer.setOnClickListener { showCalibrationVideo() }
+        _binding.btnShowObstacles.setOnClickListener { onShowObstacleViews() }
+        _binding.idCoordinatenContainer.latlongContainer.setOnClickListener{ onManualPositionSet(it) }
+        _binding.idCoordinatenContainer.positionAnPeriodContainer.setOnClickListener{ onManualPositionSet(it) }
+        _binding.mapTypeChangeView.setOnClickListener { onShowCalibrationFragmentDialog() }
+        _binding.obstacleButtonContainer.visibility = View.INVISIBLE     // Obstacle Icon
+        _binding.idPegelAndObstacleContainer.visibility = View.GONE        // Text unter Obstacle Icon
 
         // Advertising
         val adRequest = AdRequest.Builder().build()
-        get_binding().adView.adListener = object : AdListener() {
+        _binding.adView.adListener = object : AdListener() {
 
             override fun onAdLoaded() { // Code to be executed when an ad finishes loading.
                 super.onAdLoaded()
@@ -213,12 +213,12 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
                 super.onAdFailedToLoad(adError)
             }
         }
-        get_binding().adView.loadAd(adRequest)
+        _binding.adView.loadAd(adRequest)
     }
 
     fun onShowCalibrationFragmentDialog() {
         val handleMapTypeFragment: DialogFragment = CalibrationFragment()
-        get_binding().adView.visibility = View.GONE
+        _binding.adView.visibility = View.GONE
         // Dialogs opened here hide the ad, and onDismiss shows it again.
         handleMapTypeFragment.show(childFragmentManager, "")
     }
@@ -226,15 +226,14 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
     fun onSatSelectClick(view: View) {
         /* Open SelectDialog */
         val satSelectFragment: DialogFragment = SatelliteSelectFragmnet()
-        get_binding().adView.visibility = View.GONE
+        _binding.adView.visibility = View.GONE
         satSelectFragment.show(childFragmentManager, "")
     }
 
     fun onHelpClick(v: View) {
-        val res = resources
-        val myStringArray = res.getText(R.string.help_path)
+        val helpPath = resources.getText(R.string.help_path)
         model.correctivActivationCount()
-        val helpUrl = "http://www.help-site.example/${myStringArray}"
+        val helpUrl = "http://www.help-site.example/${helpPath}"
         val helpIntent = Intent(Intent.ACTION_VIEW, Uri.parse(helpUrl))
         try {
             // Without an app able to open the link, a toast is shown instead of crashing.
@@ -251,12 +250,12 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
 
     private fun onSettingsClick(view: View) {
         val settingsFragment: DialogFragment = SettingsFragment()
-        get_binding().adView.visibility = View.GONE
+        _binding.adView.visibility = View.GONE
         settingsFragment.show(childFragmentManager, "")
     }
     private fun onManualPositionSet(view: View) {
         val maunalPositionFragment: DialogFragment = MaunalPositionFragment()
-        get_binding().adView.visibility = View.GONE
+        _binding.adView.visibility = View.GONE
         maunalPositionFragment.show(childFragmentManager, "")
     }
 
@@ -337,26 +336,26 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
             // *****************************************************
             // der Satellit wurde nicht in Shopping Cart gelegt
             // *****************************************************
-            get_binding().idCompass.idAzimuthView.visibility = View.INVISIBLE
-            get_binding().turnDisplay.visibility = View.INVISIBLE
+            _binding.idCompass.idAzimuthView.visibility = View.INVISIBLE
+            _binding.turnDisplay.visibility = View.INVISIBLE
             // ---------------------------
-            get_binding().btnSatelliten.visibility = View.INVISIBLE
-            get_binding().satElevationView.visibility = View.INVISIBLE
-            get_binding().txtSatPosition.visibility = View.INVISIBLE
-            get_binding().idCoordinatenContainer.usesTextContainer.visibility = View.GONE
-            get_binding().satAzimuthView.visibility = View.INVISIBLE
+            _binding.btnSatelliten.visibility = View.INVISIBLE
+            _binding.satElevationView.visibility = View.INVISIBLE
+            _binding.txtSatPosition.visibility = View.INVISIBLE
+            _binding.idCoordinatenContainer.usesTextContainer.visibility = View.GONE
+            _binding.satAzimuthView.visibility = View.INVISIBLE
         } else {
             // *****************************************************
             // der Satellit wurde in Shopping Cart gelegt
             // *****************************************************
             if (model.satellite.value != null) {
-                get_binding().turnDisplay.visibility = View.VISIBLE
-                get_binding().idCompass.idAzimuthView.visibility = View.VISIBLE
+                _binding.turnDisplay.visibility = View.VISIBLE
+                _binding.idCompass.idAzimuthView.visibility = View.VISIBLE
             }
-            get_binding().btnSatelliten.visibility = View.VISIBLE
-            get_binding().satElevationView.visibility = View.VISIBLE
-            get_binding().txtSatPosition.visibility = View.VISIBLE
-            get_binding().satAzimuthView.visibility = View.VISIBLE
+            _binding.btnSatelliten.visibility = View.VISIBLE
+            _binding.satElevationView.visibility = View.VISIBLE
+            _binding.txtSatPosition.visibility = View.VISIBLE
+            _binding.satAzimuthView.visibility = View.VISIBLE
             if (model.isProductPurchased.value == false) {
                 managePurchseControlsVisability(View.VISIBLE)
             } else {
@@ -384,9 +383,9 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
 
     private fun onPositionChange(position: Position) {
         val zoom = model.zoom.value
-        get_binding().idCompass.root.setPosition(position, zoom ?: 18f)
+        _binding.idCompass.root.setPosition(position, zoom ?: 18f)
         if (model.isPositionValid()) {
-            get_binding().btnSatelliten.isEnabled = true
+            _binding.btnSatelliten.isEnabled = true
         }
         // A new position changes the direction to the satellite, so it is recalculated.
         model.satellite.value?.let { onRecalcSatPosition(it) }
@@ -460,27 +459,27 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
 
         // A null lock state keeps the indicator hidden. It is only shown when unlocked is known.
         if (model.purchasableFunctionsLocked.value == false){
-            get_binding().idCompass.idAzimuthView.visibility = View.VISIBLE
+            _binding.idCompass.idAzimuthView.visibility = View.VISIBLE
         }
-        get_binding().btnSatelliten.text = selectedSatellite.name
-        get_binding().btnSatelliten.setIcon(null)
+        _binding.btnSatelliten.text = selectedSatellite.name
+        _binding.btnSatelliten.setIcon(null)
         updateRotateText()
         // The obstacle button is offered only on devices with a rotation sensor.
-        if (model.hasRotationSensor) get_binding().obstacleButtonContainer.visibility =
+        if (model.hasRotationSensor) _binding.obstacleButtonContainer.visibility =
             View.VISIBLE
-        get_binding().idPegelAndObstacleContainer.visibility = View.VISIBLE
+        _binding.idPegelAndObstacleContainer.visibility = View.VISIBLE
 
         // insert at firestore
         writeUsageInfoToFirestore()
     }
 
     private fun onRecalcSatPosition(satellite: Satellite) {
-        get_binding().satElevationView.setModel(model) // => Referenz an den Sat und View...
-        get_binding().satAzimuthView.setModel(model) // => Referenz an den Sat und View...
+        _binding.satElevationView.setModel(model) // => Referenz an den Sat und View...
+        _binding.satAzimuthView.setModel(model) // => Referenz an den Sat und View...
         // Turns the satellite indicator to the satellite azimuth over 500 ms. Without a satellite
         // position it points to 0°.
         val azimuth = ObjectAnimator.ofFloat(
-            get_binding().idCompass.idAzimuthView,
+            _binding.idCompass.idAzimuthView,
             "rotation",
             model.getSatellitePosition()?.getAzimut()?.toFloat() ?: 0f
         )
@@ -488,7 +487,7 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
         azimuth.start()
         val azimutOfSatellite =
             String.format(Locale.getDefault(), "%.0f", model.getSatellitePosition()?.getAzimut() ?: 0f)
-        get_binding().txtSatPosition.text = " $azimutOfSatellite°"
+        _binding.txtSatPosition.text = " $azimutOfSatellite°"
         updateRotateText()
     }
     private fun onAzimuthChange(newAzimuth : Double ) {
@@ -499,8 +498,8 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
             if (azimuth360 != null) {
                 // Shown as azimuth360 truncated with toInt, while the change check above uses the
                 // rounded azimuth.
-                val azimutOfSatellite = String.format(Locale.getDefault(), "%d", azimuth360.toInt())
-                get_binding().txtDegree.text = "$azimutOfSatellite°"
+                val heading = String.format(Locale.getDefault(), "%d", azimuth360.toInt())
+                _binding.txtDegree.text = "$heading°"
             }
             // Negated so the compass card turns against the device heading. A heading of 90°
             // rotates the card by -90°.
@@ -536,7 +535,7 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
         an.fillAfter = true // keep rotation after animation
 
         // Apply the animation to the image view
-        get_binding().idCompass.root.startAnimation(an)
+        _binding.idCompass.root.startAnimation(an)
     }
 
     //
@@ -546,25 +545,25 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
         var txtColor: Int
         if (mapType == GoogleMap.MAP_TYPE_NORMAL) {
             txtColor = resources.getColor(R.color.scaleTextColorNormalView, null)
-            get_binding().idCompass.idAzimuthView.setAzimuthSatImage(R.integer.azimutSatImageNormalMap)
-            get_binding().imgCenterAzimuth.setImageResource(R.drawable.antenna_d_512_512_black)
+            _binding.idCompass.idAzimuthView.setAzimuthSatImage(R.integer.azimutSatImageNormalMap)
+            _binding.imgCenterAzimuth.setImageResource(R.drawable.antenna_d_512_512_black)
         } else {
             txtColor = resources.getColor(R.color.scaleTextColorHybridView, null)
-            get_binding().idCompass.idAzimuthView.setAzimuthSatImage(R.integer.azimutSatImageHybridMap)
-            get_binding().imgCenterAzimuth.setImageResource(R.drawable.antenna_d_512_512_white_2)
+            _binding.idCompass.idAzimuthView.setAzimuthSatImage(R.integer.azimutSatImageHybridMap)
+            _binding.imgCenterAzimuth.setImageResource(R.drawable.antenna_d_512_512_white_2)
         }
-        get_binding().txtDegree.setTextColor(txtColor)
-        get_binding().idCompass.idScaleView.scaleTextColor = txtColor
-        get_binding().idCompass.idAzimuthView.scaleTextColor = txtColor
+        _binding.txtDegree.setTextColor(txtColor)
+        _binding.idCompass.idScaleView.scaleTextColor = txtColor
+        _binding.idCompass.idAzimuthView.scaleTextColor = txtColor
     }
 
     override fun onAccuracyChanged(newAccuracy: Accuracy) {
-        get_binding().idAccuracy.onAccuracyChanged(newAccuracy)
+        _binding.idAccuracy.onAccuracyChanged(newAccuracy)
         doCalibartionNessecary(newAccuracy)
     }
 
     private fun managePurchseControlsVisability(visability: Int) {
-        get_binding().idCoordinatenContainer.usesTextContainer.visibility = visability
+        _binding.idCoordinatenContainer.usesTextContainer.visibility = visability
     }
 
     //Berechnet den Winkel, wie weit man Drehen muss/sollte um den Satelliten  richtig zu positionieren
@@ -572,7 +571,7 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
         if (model.isPositionValid()) {
             // Throws if purchasableFunctionsLocked has no value while a satellite is selected.
             if (model.satellite.value != null && !model.purchasableFunctionsLocked.value!!) {
-                get_binding().turnDisplay.setVisibility(View.VISIBLE)
+                _binding.turnDisplay.setVisibility(View.VISIBLE)
                 var differenzWinkel = model.getDifferenzWinkel() //Winkel um den Satelliten zu erreichen
                 // The difference is folded into -180..180 so the user is told the shorter way
                 // round. For example, 350 becomes -10 and gives "slowly to the right", and -300
@@ -582,41 +581,41 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
                 if (differenzWinkel < -180) differenzWinkel += 360
                 val dWinkel = abs(differenzWinkel)
                 // die Texte wird jeweils angepasst
-                get_binding().txtAnweisung.setText(R.string.Drehen_Sie_die_Antenne)
+                _binding.txtAnweisung.setText(R.string.Drehen_Sie_die_Antenne)
                 // The cast throws if the locale's number format isn't a DecimalFormat. Pattern "#"
                 // prints a whole number without grouping.
                 val nf = NumberFormat.getNumberInstance(java.util.Locale.getDefault()) // localisieren das Decimal (German => Komma, English => Punkt)
                 val df = nf as DecimalFormat
                 df.applyPattern("#")
-                get_binding().txtdrehen.setText(df.format(dWinkel.toLong()).toString() + "°") // Drehen in ° laut Drehwinkel
+                _binding.txtdrehen.setText(df.format(dWinkel.toLong()).toString() + "°") // Drehen in ° laut Drehwinkel
                 updateAzimuthAlpha(dWinkel)
                 // Negative differences mean turn right and positive ones mean turn left. Beyond
                 // ±10° the text is red, from ±3° to ±10° it is blue, and within ±2° the heading
                 // counts as perfect.
                 if (differenzWinkel < -10) {
                     _lastHeadingWasPerfect = false
-                    get_binding().txtWohin.setText(R.string.nach_rechts)
-                    get_binding().imgLeft.setVisibility(View.GONE) // ausblenden
-                    get_binding().imgRight.setVisibility(View.VISIBLE) // einblenden
-                    get_binding().txtdrehen.setTextColor(Color.RED)
+                    _binding.txtWohin.setText(R.string.nach_rechts)
+                    _binding.imgLeft.setVisibility(View.GONE) // ausblenden
+                    _binding.imgRight.setVisibility(View.VISIBLE) // einblenden
+                    _binding.txtdrehen.setTextColor(Color.RED)
                 } else if (differenzWinkel < -2) {
                     _lastHeadingWasPerfect = false
-                    get_binding().txtWohin.setText(R.string.lagnsam_nach_rechts)
-                    get_binding().imgLeft.setVisibility(View.GONE)
-                    get_binding().imgRight.setVisibility(View.VISIBLE)
-                    get_binding().txtdrehen.setTextColor(Color.BLUE)
+                    _binding.txtWohin.setText(R.string.lagnsam_nach_rechts)
+                    _binding.imgLeft.setVisibility(View.GONE)
+                    _binding.imgRight.setVisibility(View.VISIBLE)
+                    _binding.txtdrehen.setTextColor(Color.BLUE)
                 } else if (differenzWinkel > 10) {
                     _lastHeadingWasPerfect = false
-                    get_binding().txtWohin.setText(R.string.nach_links)
-                    get_binding().imgLeft.setVisibility(View.VISIBLE)
-                    get_binding().imgRight.setVisibility(View.GONE)
-                    get_binding().txtdrehen.setTextColor(Color.RED)
+                    _binding.txtWohin.setText(R.string.nach_links)
+                    _binding.imgLeft.setVisibility(View.VISIBLE)
+                    _binding.imgRight.setVisibility(View.GONE)
+                    _binding.txtdrehen.setTextColor(Color.RED)
                 } else if (differenzWinkel > 2) {
                     _lastHeadingWasPerfect = false
-                    get_binding().txtWohin.setText(R.string.langsam_nach_links)
-                    get_binding().imgLeft.setVisibility(View.VISIBLE)
-                    get_binding().imgRight.setVisibility(View.GONE)
-                    get_binding().txtdrehen.setTextColor(Color.BLUE)
+                    _binding.txtWohin.setText(R.string.langsam_nach_links)
+                    _binding.imgLeft.setVisibility(View.VISIBLE)
+                    _binding.imgRight.setVisibility(View.GONE)
+                    _binding.txtdrehen.setTextColor(Color.BLUE)
                 } else {
                     // Vibrates only on entering the perfect band. Every other branch clears the
                     // flag, so the next vibration needs the heading to leave the band first.
@@ -624,19 +623,19 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
                         vibrate()
                     }
                     _lastHeadingWasPerfect = true
-                    get_binding().imgLeft.setVisibility(View.GONE) // ausblenden
-                    get_binding().imgRight.setVisibility(View.GONE) // ausblenden
-                    get_binding().txtWohin.setText(R.string.perfekt)
-                    get_binding().txtdrehen.setTextColor(Color.BLACK)
-                    get_binding().txtdrehen.setText("")
-                    get_binding().txtAnweisung.setText("")
+                    _binding.imgLeft.setVisibility(View.GONE) // ausblenden
+                    _binding.imgRight.setVisibility(View.GONE) // ausblenden
+                    _binding.txtWohin.setText(R.string.perfekt)
+                    _binding.txtdrehen.setTextColor(Color.BLACK)
+                    _binding.txtdrehen.setText("")
+                    _binding.txtAnweisung.setText("")
                 }
                 return
             }
         }
         // Reached when the position is invalid, no satellite is selected, or the functions are
         // locked.
-        get_binding().turnDisplay.setVisibility(View.INVISIBLE)
+        _binding.turnDisplay.setVisibility(View.INVISIBLE)
     }
 
     //
@@ -648,9 +647,9 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
             // gives 0.5 and d=54 gives 0.1. Only results above 0.1 are applied, so from 54° up to
             // 89° the previous alpha stays.
             val a = 0.016666668f * (60 - dWinkel)
-            if (a > 0.1f) get_binding().satAzimuthView.setAlpha(a)
+            if (a > 0.1f) _binding.satAzimuthView.setAlpha(a)
         } else {
-            get_binding().satAzimuthView.setAlpha(0.1f)
+            _binding.satAzimuthView.setAlpha(0.1f)
         }
     }
 
@@ -690,7 +689,7 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
         anim.setDuration(700) //You can manage the time of the blink with this parameter
         anim.setRepeatCount(Animation.INFINITE) //You can repeat the animation infinitely
         anim.setRepeatMode(Animation.REVERSE)
-        get_binding().calibrateNecessaryContainer.startAnimation(anim)
+        _binding.calibrateNecessaryContainer.startAnimation(anim)
     }
 
     private fun doCalibartionNessecary(newAccuracy: Accuracy) {
@@ -699,29 +698,29 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
         when (newAccuracy) {
             Accuracy.ACCURACY_HIGH -> {
                 // Stops the endless blink that animate() started.
-                get_binding().calibrateNecessaryContainer.clearAnimation() //Stop animation
-                get_binding().calibrateNecessaryContainerBackground.visibility = View.GONE
+                _binding.calibrateNecessaryContainer.clearAnimation() //Stop animation
+                _binding.calibrateNecessaryContainerBackground.visibility = View.GONE
             }
             Accuracy.ACCURACY_MEDIUM -> {
-                get_binding().calibrateNecessaryContainerBackground.visibility = View.VISIBLE
-                get_binding().txtCalibrate.setText(R.string.calibrate_medium)
-                get_binding().txtCalibrate.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.holo_blue_dark)) //blue
+                _binding.calibrateNecessaryContainerBackground.visibility = View.VISIBLE
+                _binding.txtCalibrate.setText(R.string.calibrate_medium)
+                _binding.txtCalibrate.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.holo_blue_dark)) //blue
                 if (sAnimation) animate()
                 Log.d("doCalibrationAnimation", newAccuracy.toString())
             }
             Accuracy.ACCURACY_LOW,
             Accuracy.UNRELIABLE,
             Accuracy.NO_CONTACT -> {
-                get_binding().calibrateNecessaryContainerBackground.visibility = View.VISIBLE
-                get_binding().txtCalibrate.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.holo_red_dark))                 //red
-                get_binding().txtCalibrate.setText(R.string.calibrate)
+                _binding.calibrateNecessaryContainerBackground.visibility = View.VISIBLE
+                _binding.txtCalibrate.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.holo_red_dark))                 //red
+                _binding.txtCalibrate.setText(R.string.calibrate)
                 if (sAnimation) animate()
                 Log.d("doCalibrationAnimation", newAccuracy.toString())
             }
             else -> {
-                get_binding().calibrateNecessaryContainerBackground.visibility = View.VISIBLE
-                get_binding().txtCalibrate.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.holo_red_dark))                 //red
-                get_binding().txtCalibrate.setText(R.string.calibrate)
+                _binding.calibrateNecessaryContainerBackground.visibility = View.VISIBLE
+                _binding.txtCalibrate.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.holo_red_dark))                 //red
+                _binding.txtCalibrate.setText(R.string.calibrate)
                 if (sAnimation) animate()
                 Log.d("doCalibrationAnimation", newAccuracy.toString())
             }
@@ -738,11 +737,11 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
         //
         // Inform user that no magnetic compass is available
         if (!model.hasMagneticSensor) {
-            get_binding().calibrateHintAfterResume.setText(R.string.no_magnetic_compass_sensor)
-            get_binding().calibrateHintAfterResume.setTextColor(Color.RED)
+            _binding.calibrateHintAfterResume.setText(R.string.no_magnetic_compass_sensor)
+            _binding.calibrateHintAfterResume.setTextColor(Color.RED)
             timeMS = 12000
         }
-        get_binding().hintToCalibrate.visibility = View.VISIBLE
+        _binding.hintToCalibrate.visibility = View.VISIBLE
         val ta: TimerTask = object : TimerTask() {
             override fun run() {
                 // Runs on the Timer thread after the delay. requireActivity throws if the fragment
@@ -750,7 +749,7 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
                 try {
                     requireActivity().runOnUiThread(
                         Runnable {
-                            get_binding().hintToCalibrate.visibility = View.INVISIBLE
+                            _binding.hintToCalibrate.visibility = View.INVISIBLE
                         }
                     )
                 } catch (ex: Exception) {
@@ -772,6 +771,6 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
         }
     }
     override fun onDismiss(dialog: DialogInterface?) {
-        get_binding().adView.visibility = View.VISIBLE
+        _binding.adView.visibility = View.VISIBLE
     }
 }

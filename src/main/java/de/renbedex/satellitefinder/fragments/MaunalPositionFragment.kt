@@ -99,7 +99,7 @@ class MaunalPositionFragment : DialogFragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
         })
 
         // Checking the switch runs onPositionModeChanged, which fills the empty fields. Because
@@ -136,15 +136,15 @@ class MaunalPositionFragment : DialogFragment() {
             // Parsing follows the device locale, so in a German locale "52,5" reads as 52.5. Text
             // that cannot be parsed throws and is rejected below.
             val number = format.parse(degree)
-            val latDouble: Double = number.toDouble()
+            val degrees: Double = number.toDouble()
 
             if (positionLatLng == PositionLatLng.Longitude) {
                 // Both bounds are inclusive: 180 passes and 180.1 fails. Latitude is limited to
                 // -90..90 the same way.
-                if (latDouble < -180 || latDouble > 180) {
+                if (degrees < -180 || degrees > 180) {
                     return false
                 }
-            } else if (latDouble < -90 || latDouble > 90) {
+            } else if (degrees < -90 || degrees > 90) {
                 return false
             }
             return true

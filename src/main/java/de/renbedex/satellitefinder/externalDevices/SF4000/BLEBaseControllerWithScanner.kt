@@ -41,7 +41,7 @@ abstract class BLEBaseControllerWithScanner(context: Context) : BLEBaseControlle
                             "Successfully connected to \$deviceAddress"
                         )
                         // The gatt is stored before discovery is requested, because
-                        // onServicesDiscovered reads it back through get_gatt().
+                        // onServicesDiscovered reads it back from _gatt.
                         _gatt = gatt
                         // Discovery is posted to the main thread instead of being started inside
                         // the connection callback.
@@ -81,11 +81,11 @@ abstract class BLEBaseControllerWithScanner(context: Context) : BLEBaseControlle
                 _finderService?.let {
                     _readCharacteristic = it.getCharacteristic(readCharacteristicUUID)
                     _writeCharacteristic = it.getCharacteristic(writeCharacteristicUIID)
-                    // This enables notifications only on the local gatt. r is null when no gatt is
-                    // stored.
-                    val r: Boolean? =
+                    // This enables notifications only on the local gatt. notificationSet is null
+                    // when no gatt is stored.
+                    val notificationSet: Boolean? =
                         _gatt?.setCharacteristicNotification(_readCharacteristic, true)
-                    Log.d("Notoficatrion", r.toString())
+                    Log.d("Notoficatrion", notificationSet.toString())
                 }
 
             }

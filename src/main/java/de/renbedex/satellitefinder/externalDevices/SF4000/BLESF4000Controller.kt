@@ -108,8 +108,8 @@ class BLESF4000Controller(
     }
 
     fun sendSingleTP(sat: JSONSatellite?) {
-        sat?.let { s ->
-            val data: ByteArray? = encodeTransponder(s)
+        sat?.let { satellite ->
+            val data: ByteArray? = encodeTransponder(satellite)
             data?.let {
                 // A null or empty encoding sends nothing and starts no thread.
                 if (it.isEmpty())
@@ -117,8 +117,8 @@ class BLESF4000Controller(
                 object : Thread() {
                     override fun run() {
                         try {
-                            // Clearing triggerSemaphore pauses dispatcher polling until the -14
-                            // reply arrives.
+                            // Clearing triggerSemaphore pauses dispatcher polling until the
+                            // CommandSetSingleTP reply arrives.
                             setTriggerSemaphore()
                             dispatchTaskSemaphore.tryAcquire(3000, TimeUnit.MILLISECONDS)
                             // set single transponder
@@ -139,8 +139,8 @@ class BLESF4000Controller(
         // Device names are matched case-insensitively by prefix, so "Finder S2 X" matches.
         // Scanning stops before connectGatt is called with autoConnect true.
         result.device?.let {
-            it.name?.let { s ->
-                if (s.lowercase(Locale.ROOT)
+            it.name?.let { deviceName ->
+                if (deviceName.lowercase(Locale.ROOT)
                         .startsWith(prefix = "finder s2")
                 ) {
                     // connect to the device, stop scanning
@@ -164,33 +164,33 @@ class BLESF4000Controller(
     //didupadete value
     override fun onDidUpdateValue(value: ByteArray) {
         delegate?.let { d ->
-            val a = _context
+            val activity = _context
             // The delegate is notified only when the context is an Activity, on its UI thread.
             // Otherwise the update is dropped.
-            if (a is Activity) {
-                a.runOnUiThread {
+            if (activity is Activity) {
+                activity.runOnUiThread {
 
                     // Frames of two bytes or fewer are ignored. The payload is everything after
                     // the first two bytes, so a 6-byte frame gives a 4-byte payload.
                     if (value.size > 2) {
                         if (value[SIGNAL_COMMAND_INDICATOR.toInt()] == COMMAND_INDICATOR) {
-                            val pl: ByteArray = ByteArray(value.size - 2)
-                            System.arraycopy(value, 2, pl, 0, value.size - 2)
+                            val payload: ByteArray = ByteArray(value.size - 2)
+                            System.arraycopy(value, 2, payload, 0, value.size - 2)
                             val command = value[SIGNAL_COMMAND.toInt()]
-                            delegate!!.onDidUpdateValue(command, pl)
+                            delegate!!.onDidUpdateValue(command, payload)
 
                             if (command == SF4000Commands.CommandStatus) {
-                                delegate!!.onGetStatus(pl)
+                                delegate!!.onGetStatus(payload)
                             } else if (command == SF4000Commands.CommandSignalChange) {
                                 delegate!!.onGetSignalChange(
-                                    pl[SIGNAL_STRENGH.toInt()],
-                                    pl[SIGNAL_QUALITY.toInt()],
-                                    pl[SIGNAL_LOCK.toInt()] == 2.toByte()
+                                    payload[SIGNAL_STRENGH.toInt()],
+                                    payload[SIGNAL_QUALITY.toInt()],
+                                    payload[SIGNAL_LOCK.toInt()] == 2.toByte()
                                 )
                                 releaseDispatchPermit()
                                 Log.d(
                                     "Command",
-                                    "SIGNAL_STRENGH: " + pl[SIGNAL_STRENGH.toInt()] + "SIGNAL_QUALITY: " + pl[SIGNAL_QUALITY.toInt()]
+                                    "SIGNAL_STRENGH: " + payload[SIGNAL_STRENGH.toInt()] + "SIGNAL_QUALITY: " + payload[SIGNAL_QUALITY.toInt()]
                                 )
                             } else if (command == SF4000Commands.CommandGetMuteState) {
                                 // value[2] is the first payload byte.
@@ -218,9 +218,9 @@ class BLESF4000Controller(
 
     override fun onServiceDiscovered(status: Int) {
         delegate?.let { d ->
-            val a = _context
-            if (a is Activity) {
-                a.runOnUiThread {
+            val activity = _context
+            if (activity is Activity) {
+                activity.runOnUiThread {
                     delegate!!.onServiceDiscovered(status)
                 }
             }
@@ -242,9 +242,9 @@ class BLESF4000Controller(
         }
         _gatt = null
         delegate?.let { d ->
-            val a = _context
-            if (a is Activity) {
-                a.runOnUiThread {
+            val activity = _context
+            if (activity is Activity) {
+                activity.runOnUiThread {
                     delegate!!.onServiceDisconnected()
                 }
             }

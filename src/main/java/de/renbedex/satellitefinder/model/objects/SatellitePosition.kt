@@ -17,12 +17,12 @@ import kotlin.math.sqrt
 class SatellitePosition {
     val satellite: Satellite
     private val position: Position
-    private var deg: Double = 0.0
-    private var sl: Double = 0.0
-    private var s: Double = 0.0
-    private var a: Double = 0.0
-    private var l: Double = 0.0
-    private var b: Double = 0.0
+    private var degToRad: Double = 0.0
+    private var satLongitude: Double = 0.0
+    private var satSkew: Double = 0.0
+    private var latitude: Double = 0.0
+    private var longitude: Double = 0.0
+    private var longitudeDiff: Double = 0.0
     private var x: Double = 0.0
     private var y: Double = 0.0
     private var z: Double = 0.0
@@ -65,20 +65,20 @@ class SatellitePosition {
         this.position = position
         this.satellite = satellite
 
-        deg = Math.PI/180.0
-        sl = satellite.laengengrad
-        s = satellite._skew
-        a = position.latitude
-        l = position.longitude
+        degToRad = Math.PI/180.0
+        satLongitude = satellite.laengengrad
+        satSkew = satellite._skew
+        latitude = position.latitude
+        longitude = position.longitude
         // Longitude difference in degrees between satellite and observer.
-        b = sl - l
+        longitudeDiff = satLongitude - longitude
 
         //Die 100.0 gewährleisten runden auf 2 Nachkommastellen.
-        x = (Math.sin(b*deg) * 42164.0 *100.0).roundToInt()/100.0
+        x = (Math.sin(longitudeDiff*degToRad) * 42164.0 *100.0).roundToInt()/100.0
         // 42164 and 6378 are the geostationary orbit radius and Earth's equatorial radius in km; y
         // stays unrounded.
-        y = Math.cos(b*deg) * Math.cos(a*deg) * 42164 - 6378
-        z = (Math.cos(b*deg) * Math.sin(a*deg) * -42164.0 *100.0).roundToInt()/100.0
+        y = Math.cos(longitudeDiff*degToRad) * Math.cos(latitude*degToRad) * 42164 - 6378
+        z = (Math.cos(longitudeDiff*degToRad) * Math.sin(latitude*degToRad) * -42164.0 *100.0).roundToInt()/100.0
         absx = Math.abs(x)
         absz = Math.abs(z)
     }
@@ -88,10 +88,10 @@ class SatellitePosition {
      * @return Der Skewwinkel für diese Position und den hinterlegten Satellit
      */
     fun getLnbSkew(): Double? {
-        // At latitude 0 the divisor sin(a) is zero, so the quotient is infinite and atan gives
-        // ±90°.
-        val skew = atan(sin(b * deg) * cos(a * deg) / sin(a * deg)) * (180.0 / Math.PI)
-        return Math.round((s - skew) * 100.0) / 100.0
+        // At latitude 0 the divisor sin(latitude) is zero, so the quotient is infinite and atan
+        // gives ±90°.
+        val skew = atan(sin(longitudeDiff * degToRad) * cos(latitude * degToRad) / sin(latitude * degToRad)) * (180.0 / Math.PI)
+        return Math.round((satSkew - skew) * 100.0) / 100.0
     }
 
     /**
@@ -99,7 +99,6 @@ class SatellitePosition {
      */
     fun getAzimut(): Double {
         var angle = 0.0
-        angle.toString()
         // z <= 0 means the satellite lies south; there x > 0 gives 90–180°, x < 0 gives 180–270°
         // and x == 0 gives 180°. In the north x == 0 gives 0°.
         if (z <= 0.0) {

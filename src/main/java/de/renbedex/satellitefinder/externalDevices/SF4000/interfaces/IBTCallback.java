@@ -7,7 +7,7 @@ import android.bluetooth.le.ScanResult;
  */
 public interface IBTCallback {
     void onDeviceListFound(ScanResult newDevice);
-    void onServiceDiscovered(int ServiceIdx);
+    void onServiceDiscovered(int status);
     void onServiceDisconnected();
     void onDidUpdateValue(byte[] data);
 }
