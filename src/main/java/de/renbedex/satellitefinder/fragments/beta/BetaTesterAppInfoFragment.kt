@@ -12,6 +12,9 @@ import de.renbedex.satellitefinder.base.PurchaseableActivity
 import de.renbedex.satellitefinder.databinding.FragmentBetaTesterAppInfoBinding
 import de.renbedex.satellitefinder.model.SatFinderViewModel
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class BetaTesterAppInfoFragment : DialogFragment() {
     private lateinit var model: SatFinderViewModel
     private lateinit var binding: FragmentBetaTesterAppInfoBinding
