@@ -1,3 +1,5 @@
+@file:JvmName("BetaTesterAppInfoFragmentKt")
+
 package de.renbedex.satellitefinder.fragments.beta
 
 import android.content.Context
