@@ -643,10 +643,9 @@ class MainFragment : SF4000Fragment(), OnAccuracyChanged, OnMapReadyCallback, Di
     //
     private fun updateAzimuthAlpha(dWinkel: Int) {
         if (dWinkel < 90) {
-            // 0.016666668 is 1/60, so alpha = (60 - d) / 60. For example, d=0 gives 1.0, d=30
-            // gives 0.5 and d=54 gives 0.1. Only results above 0.1 are applied, so from 54° up to
-            // 89° the previous alpha stays.
-            val a = 0.016666668f * (60 - dWinkel)
+            // alpha = (60 - d) / 60. For example, d=0 gives 1.0, d=30 gives 0.5 and d=54 gives 0.1.
+            // Only results above 0.1 are applied, so from 54° up to 89° the previous alpha stays.
+            val a = 1f / 60 * (60 - dWinkel)
             if (a > 0.1f) _binding.satAzimuthView.setAlpha(a)
         } else {
             _binding.satAzimuthView.setAlpha(0.1f)

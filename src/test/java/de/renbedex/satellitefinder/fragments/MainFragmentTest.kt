@@ -51,7 +51,7 @@ class MainFragmentTest {
     }
 
     @Test
-    fun lowAccuracyShowsTheRedHint_highHidesIt_noMagneticSensorWarns() {
+    fun lowAccuracyShowsTheRedHint_highHidesIt_resumeHintHidesAfterItsTime() {
         val activity = MainScreen.start().get()
         val sensor = activity.getSystemService(SensorManager::class.java)!!.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)!!
         val hint = activity.findViewById<View>(R.id.calibrateNecessaryContainerBackground)!!
