@@ -36,8 +36,8 @@ public class Satellite extends FinderObject<Satellite> {
 	}
 
 	/**
-	 * After the body runs, the fields hold pLaengengrad and pSkew exactly as passed. Null is not rejected, so
-	 * getLaengengrad can return null.
+	 * After the body runs, the fields hold pLaengengrad and pSkew exactly as passed. Null is not
+	 * rejected, so getLaengengrad can return null.
 	 */
 	public Satellite(String pName, Double pLaengengrad, Double pSkew) {
 		_laengengrad = pLaengengrad;
